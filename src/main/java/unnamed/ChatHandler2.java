@@ -1,0 +1,343 @@
+package unnamed;
+
+/**
+ * Replies are routed by the low byte of the opcode. Most cases turn the payload into chat or
+ * message board text.
+ */
+public final class ChatHandler2 extends Packet {
+	public boolean					hasMode;
+	public byte						mode;
+	public boolean					hasChat;
+	public byte						channel;
+	public long						lastTime;
+	public String					notice		= "";
+	public boolean					hasSystem;
+	public byte						systemType;
+	public String					systemText;
+	public boolean					hasKick;
+	private byte					kickType;
+	public String					kickText;
+	public byte						selectType	= -1;
+	public boolean					hasSelect;
+	private int						playerId;
+	private String					playerName;
+
+	public ChatHandler2(int id) {
+		// The id argument is not used; the handler is always registered as 9.
+		super(9);
+	}
+
+	public void sendIdRequest(int id) {
+		PacketBuffer packet;
+		(packet = new PacketBuffer()).setOpcode(2386);
+		packet.writeInt(id);
+		this.send(packet);
+	}
+
+	@Override
+	public void handlePacket(PacketBuffer buffer) {
+		byte flag = buffer.getOpcodeFlag();
+		switch ((int) buffer.getOpcode() & 0xff) {
+		case 1: {
+			String s = buffer.readString();
+			ChatWindow.getInstance().append(s);
+			break;
+		}
+
+		case 3: {
+			int friendId = buffer.readInt();
+			String name = buffer.readString();
+			byte firstValue = buffer.readByte();
+			byte secondValue = buffer.readByte();
+			byte level = buffer.readByte();
+			byte rank = buffer.readByte();
+			int score = buffer.readInt();
+			String text = buffer.readString();
+			MessageBoard
+					.getInstance()
+					.add(EventMessage.createDetailed((byte) 0, friendId, name, firstValue, secondValue, rank, level, score, text));
+			break;
+		}
+
+		case 5: {
+			String s = buffer.readString();
+			ChatWindow.getInstance().append(s);
+			break;
+		}
+
+		case 7: {
+			String s = buffer.readString();
+			String msg = "";
+			// A flag other than 0 or 1 appends an empty string.
+			if (flag == 0) {
+				msg = TextFormatter.format(Strings.wj, s, 0);
+			} else if (flag == 1) {
+				msg = TextFormatter.format(Strings.wk, s, 0);
+			}
+			ChatWindow.getInstance().append(msg);
+			break;
+		}
+
+		case 9: { // '\t'
+			EventInfo eventInfo = EventInfo.read(buffer);
+			InstitutionInfo.getInstance().add(eventInfo);
+			String msg = TextFormatter.format(Strings.wl, eventInfo.name, 0);
+			ChatWindow.getInstance().append(msg);
+			break;
+		}
+
+		case 17: {
+			int id1 = buffer.readInt();
+			String s = buffer.readString();
+			// Cases 17, 19, 25 and 97 assume the id is already listed. An unknown id ends in a
+			// NullPointerException.
+			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			eventInfo.text = s;
+			break;
+		}
+
+		case 19: {
+			int id1 = buffer.readInt();
+			int score = buffer.readInt();
+			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			eventInfo.value = score;
+			break;
+		}
+
+		case 21: {
+			int id1 = buffer.readInt();
+			// The lookup runs before the flag 2 clear, so the entry can still name the message.
+			// With flag 2 an empty string is appended.
+			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			if (flag == 2) {
+				InstitutionInfo.getInstance().clear();
+			}
+			if (eventInfo != null) {
+				String msg = "";
+				if (flag == 0) {
+					InstitutionInfo.getInstance().removeById(id1);
+					String formatted = TextFormatter.format(Strings.wm, eventInfo.name, 0);
+					msg = formatted;
+				} else if (flag == 1) {
+					InstitutionInfo.getInstance().clear();
+					String formatted = TextFormatter.format(Strings.wn, eventInfo.name, 0);
+					msg = formatted;
+				}
+				ChatWindow.getInstance().append(msg);
+			}
+			break;
+		}
+
+		case 23:
+			mode = flag;
+			hasMode = true;
+			break;
+
+		case 25: {
+			int id1 = buffer.readInt();
+			EventInfo eventInfo = InstitutionInfo.getInstance().findActive();
+			EventInfo modifyInfo = InstitutionInfo.getInstance().findById(id1);
+			// The previously active entry loses the selection and the entry for id1 gains it.
+			eventInfo.selected = 0;
+			modifyInfo.selected = 1;
+			int selfId = GameContext.getInstance().getPlayer().getId();
+			String msgText = "";
+			if (flag == 0) {
+				if (eventInfo.id == selfId) {
+					msgText = TextFormatter.format(Strings.wo, modifyInfo.name, 0);
+				} else {
+					msgText = TextFormatter.format(Strings.wp, eventInfo.name, 0);
+				}
+			} else if (modifyInfo.id == selfId) {
+				msgText = Strings.wq;
+			} else {
+				msgText = TextFormatter.format(Strings.wr, modifyInfo.name, 0);
+			}
+			ChatWindow.getInstance().append(msgText);
+			break;
+		}
+
+		case 33:
+			channel = flag;
+			hasChat = true;
+			break;
+
+		case 35: {
+			int id1 = buffer.readInt();
+			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			if (eventInfo != null) {
+				StringBuffer msgBuf = new StringBuffer();
+				// Flag 0 removes only this entry. Every other flag clears the whole list.
+				if (flag == 0) {
+					msgBuf.append(eventInfo.name);
+					msgBuf.append(Strings.ws);
+					InstitutionInfo.getInstance().removeById(eventInfo.id);
+				} else if (flag == 1) {
+					msgBuf.append(eventInfo.name);
+					msgBuf.append(Strings.wt);
+					InstitutionInfo.getInstance().clear();
+				} else {
+					InstitutionInfo.getInstance().clear();
+					msgBuf.append(Strings.wu);
+				}
+				ChatWindow.getInstance().append(msgBuf.toString());
+			}
+			break;
+		}
+
+		case 37: {
+			// The list is rebuilt from scratch. In the shown code, capacity is only ever set to 8.
+			InstitutionInfo.getInstance().clear();
+			byte b1 = buffer.readByte();
+			if (b1 == 1) {
+				InstitutionInfo.capacity = 8;
+			}
+			selectType = buffer.readByte();
+			byte j = buffer.readByte();
+			for (int i = 0; i < j; i++) {
+				EventInfo eventInfo = EventInfo.read(buffer);
+				InstitutionInfo.getInstance().add(eventInfo);
+			}
+			break;
+		}
+
+		case 65:
+			break;
+
+		case 67: {
+			int id1 = buffer.readInt();
+			byte type = buffer.readByte();
+			// The id and type are read before the string argument is evaluated, so the wire order
+			// is int, byte, string.
+			EventMessage eventMsg = EventMessage.createRequest((byte) 0, buffer.readString(), type, id1);
+			MessageBoard.getInstance().add(eventMsg);
+			break;
+		}
+
+		case 69: {
+			String s = buffer.readString();
+			ChatWindow.getInstance().append(s);
+			break;
+		}
+
+		case 71: {
+			StringBuffer msgBuf = new StringBuffer();
+			String name = buffer.readString();
+			if (flag == 0) {
+				msgBuf.append(name);
+				msgBuf.append(Strings.wv);
+			} else if (flag == 1) {
+				msgBuf.append(name);
+				msgBuf.append(Strings.ww);
+			} else if (flag == 2) {
+				msgBuf.append(Strings.wx);
+			} else if (flag == 3) {
+				msgBuf.append(Strings.wy);
+			}
+			ChatWindow.getInstance().append(msgBuf.toString());
+			break;
+		}
+
+		case 81: {
+			String s = buffer.readString();
+			StringBuffer sb2 = new StringBuffer();
+			sb2.append(Strings.wz);
+			sb2.append(s);
+			notice = sb2.toString();
+			// lastTime records when the notice arrived on this device.
+			lastTime = System.currentTimeMillis();
+			break;
+		}
+
+		case 83:
+			systemType = flag;
+			systemText = buffer.readString();
+			if (flag == 1) {
+				ChatWindow.getInstance().append(systemText);
+			}
+			hasSystem = true;
+			break;
+
+		case 85: {
+			String text = buffer.readString();
+			byte type = buffer.readByte();
+			int i = buffer.readInt();
+			String s = buffer.readString();
+			byte b3 = buffer.readByte();
+			StringBuffer msgBuf = new StringBuffer();
+			msgBuf.append(ColorText.colorize(16776960, s));
+			if (b3 == 1) {
+				msgBuf.append(ColorText.colorize(65535, Strings.wA));
+			}
+			MessageBoard.getInstance().add(EventMessage.createWithText((byte) 7, text, type, i, msgBuf.toString()));
+			break;
+		}
+
+		case 87:
+			// The string is present only when the flag is positive.
+			if (flag > 0) {
+				String s = buffer.readString();
+				ChatWindow.getInstance().append(s);
+			}
+			break;
+
+		case 89: {
+			String s2 = buffer.readString();
+			ChatWindow.getInstance().append(s2);
+			break;
+		}
+
+		case 97:
+			playerId = buffer.readInt();
+			playerName = buffer.readString();
+			// Flag 1 stores the received name. Any other flag stores Strings.nm and sets state 0.
+			if (flag == 1) {
+				InstitutionInfo.getInstance().findById(playerId).state = 1;
+				InstitutionInfo.getInstance().findById(playerId).text = playerName;
+			} else {
+				InstitutionInfo.getInstance().findById(playerId).state = 0;
+				InstitutionInfo.getInstance().findById(playerId).text = Strings.nm;
+			}
+			break;
+
+		case 99:
+			kickType = buffer.getOpcodeFlag();
+			// A kick of type 0 also sets capacity to 8.
+			if (kickType == 0) {
+				InstitutionInfo.capacity = 8;
+			}
+			kickText = buffer.readString();
+			hasKick = true;
+			break;
+
+		case 101:
+			InstitutionInfo.capacity = 8;
+			ChatWindow.getInstance().append(buffer.readString());
+			break;
+
+		case 103:
+			// Flags other than 0 and 1 read nothing more.
+			switch (flag) {
+			case 0:
+				selectType = buffer.readByte();
+				hasSelect = true;
+				break;
+
+			case 1:
+				ChatWindow.getInstance().append(buffer.readString());
+				break;
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	public void sendPing(byte b) {
+		PacketBuffer packet;
+		(packet = new PacketBuffer()).setOpcode(2372);
+		packet.setOpcodeFlag(b);
+		this.send(packet);
+	}
+}

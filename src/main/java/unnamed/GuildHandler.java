@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Replies are routed by the low byte of the opcode. Each case stores its strings or lists before
+ * setting its flag.
+ */
+public final class GuildHandler extends Packet {
+	// Outputs
+	public String guildName;
+	public String leaderName;
+	public String notice;
+	public String intro;
+	// Flags for completion
+	public boolean hasName;
+	public boolean hasMembers;
+	public boolean loaded;
+	public boolean hasIntro;
+	// Members
+	public short[] levels; // member counts per group
+	public GuildMember[] members; // per-group member lists
+	private byte rankCount; // number of member groups
+
+	public GuildHandler(int id) {
+		super(12);
+	}
+
+	@Override
+	public void handlePacket(PacketBuffer buffer) {
+		switch ((int) buffer.getOpcode() & 0xff) {
+		case 1:
+			this.guildName = buffer.readString();
+			this.leaderName = buffer.readString();
+			this.hasName = true;
+			break;
+
+		case 5:
+			this.rankCount = buffer.readByte();
+			this.levels = new short[this.rankCount];
+			this.members = new GuildMember[this.rankCount];
+			for (int i = 0; i < this.rankCount; i++) {
+				// levels[i] is the member count of group i, and exactly that many member entries
+				// follow in the buffer.
+				short count = this.levels[i] = buffer.readShort();
+				GuildMember gm = this.members[i] = new GuildMember(count);
+				for (int j = 0; j < count; j++) {
+					gm.addInfo(new GuildMemberInfo(buffer));
+				}
+			}
+			this.loaded = true;
+			break;
+
+		case 7:
+			this.intro = buffer.readString();
+			this.hasIntro = true;
+			break;
+
+		case 3:
+			this.notice = buffer.readString();
+			// The notice reply is signalled through hasMembers.
+			this.hasMembers = true;
+			break;
+		}
+	}
+
+	/**
+	 * Sends a settings packet made of four bytes.
+	 */
+	public void sendSetting(byte x1, byte x2, byte x3, byte x4) {
+		// Four single bytes are sent under opcode 3078, in argument order.
+		PacketBuffer packet = new PacketBuffer(3078);
+		packet.writeByte(x1);
+		packet.writeByte(x2);
+		packet.writeByte(x3);
+		packet.writeByte(x4);
+		this.send(packet);
+	}
+
+	public void sendRequestList() {
+		PacketBuffer packet = new PacketBuffer(3072);
+		this.send(packet);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class HeroInfo
+{
+    public byte count;
+    public byte[] flags;
+    public String[] imageNames;
+    public String[] binaryNames;
+    
+    public final void read(final PacketBuffer ds) {
+        this.count = ds.readByte();
+        this.flags = new byte[8];
+        this.imageNames = new String[8];
+        this.binaryNames = new String[8];
+        for (int i = 0; i < 8; ++i) {
+            if ((this.flags[i] = ds.readByte()) == 1) {
+                this.imageNames[i] = new StringBuffer("heropng/").append(ds.readString()).toString();
+                this.binaryNames[i] = new StringBuffer("/herobin/").append(ds.readString()).toString();
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class InventoryItem {
+
+    public ItemInfo2 info;
+    private byte quantity;
+    public static final int[] colors = { 16777215, 9777405, 1622538, 16579725, 10079487, 16777215, 16759554 };
+
+    public static InventoryItem read(final PacketBuffer ds) {
+        final InventoryItem item = new InventoryItem();
+        item.info = ItemInfo2.parse(ds);
+        item.quantity = item.info.getKind();
+        return item;
+    }
+
+    public final short getId() {
+        return this.info.getId();
+    }
+
+    public final void setId(final short id) {
+         this.info.setId(id);
+    }
+
+    public byte getQuantity() {
+        return this. quantity;
+    }
+
+    public final void setQuantity(final int count) {
+        this. quantity = (byte)count;
+    }
+
+    public final boolean isEquippable() {
+        return this.info.isEquippable();
+    }
+
+    public final void draw(final Graphics graphics, final int x, final int y, final boolean flag) {
+        this.drawWithCount(graphics, x, y, this.getQuantity(), flag);
+    }
+
+    public final void drawWithCount(final Graphics graphics, final int x, final int y, final int count, final boolean flag) {
+        switch (this.info.getColorIndex()) {
+            case 1: {
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 1, 3);
+                break;
+            }
+            case 2: {
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 0, 3);
+                break;
+            }
+            case 3: {
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 2, 3);
+                break;
+            }
+            case 4: {
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 3, 3);
+                break;
+            }
+            case 6: {
+                Util.drawRectOutline(graphics, x - 13, y - 13, 25, 25, 16759554);
+                break;
+            }
+        }
+        if (this.info.image != null) {
+            this.info.image.draw(graphics, x, y, 3, flag);
+        }
+        if (count > 1) {
+            NumberDrawer.drawNumber(graphics, 6, count, x + 12, y + 4);
+        }
+    }
+
+    public static void drawEmpty(final Graphics graphics, final int x, final int y) {
+        ImageLoader.drawSlot(graphics, x, y, 26, 26);
+    }
+
+    public final byte getRarity() {
+        return this.info.getRarity();
+    }
+
+    public final int getColor() {
+        return this.info.getColor();
+    }
+
+    public final String getName() {
+        return this.info.getDisplayName();
+    }
+
+    public final String getIconName() {
+        return this.info.getName();
+    }
+
+    public final StringBuffer getDescription() {
+        return this.info.describe();
+    }
+
+    public final int getPrice() {
+        return this.info.getPrice();
+    }
+
+    public final void refillCharges() {
+        this.info.refillCharges();
+    }
+
+    public final boolean isUsable() {
+        return this.info.isDisplayable();
+    }
+
+    public final int getPower() {
+        return this.info.getPower();
+    }
+
+    public final int getLevel() {
+        return this.info.getLevel();
+    }
+
+    public final InventoryItem copy() {
+        final InventoryItem info = new InventoryItem();
+        info. info = this.info;
+        info.quantity = this.quantity;
+        return info;
+    }
+
+    public final String getColoredName() {
+        return ColorText.colorizeRgb(this.info. getColor(), this.info.getDisplayName());
+    }
+
+    public final int getStatCount() {
+        return this.info.getCharges();
+    }
+
+    public final boolean hasSpecialEffect() {
+        return this.info.hasLightEffect();
+    }
+}

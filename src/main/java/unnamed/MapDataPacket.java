@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class MapDataPacket extends Packet {
+	public byte modeA, modeB; public byte[] payload;
+	public int levelCount; public int levelId; public InventoryItem[] entries;
+	public ChunkReader state; public byte stateKind; public byte extraKind;
+	public boolean hasCache, hasFlag, hasState, hasExtra;
+
+		public MapDataPacket(int i) {
+			super(115);
+			hasCache = false;
+			hasFlag = false;
+		}
+
+		public void sendPing() {
+			PacketBuffer out = new PacketBuffer();
+			out.setOpcode(16);
+			send(out);
+		}
+
+		public void sendDataBlock(byte mode, byte flag, byte extra, byte[] data) {
+			PacketBuffer out = new PacketBuffer(4);
+			out.setData(new byte[3 + extra]);
+			out.writeByte(mode);
+			out.writeByte(flag);
+			out.writeByte(extra);
+			out.writeBytes(data);
+			send(out);
+		}
+
+		public void sendIdRequest(int id) {
+			PacketBuffer out = new PacketBuffer();
+			out.setOpcode(6);
+			out.setOpcodeFlag((byte)0);
+			out.setData(new byte[4]);
+			out.writeInt(id);
+			send(out);
+		}
+}

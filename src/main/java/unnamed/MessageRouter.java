@@ -1,0 +1,949 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Static registry of lazily built message handlers, plus the dispatcher that routes each incoming
+ * packet to one of them. Creation in the getters is not synchronised, so two threads calling a
+ * getter at the same moment can each build an instance.
+ */
+public final class MessageRouter {
+	private static MainManager mainManager = null;
+	private static ItemManager itemManager = null;
+	private static SoundManager soundManager = null;
+	private static MapManager mapManager = null;
+	private static NpcManager npcManager = null;
+	private static ObjectManager objectManager = null;
+	private static AnimationManager animationManager = null;
+	private static SkillHandler graphicsManager = null;
+	private static EventPacket eventPacket = null;
+	private static MapDataPacket mapDataPacket = null;
+	private static MapUpdate mapUpdate = null;
+	private static SceneData sceneData = null;
+	private static ChatHandler2 chatHandler2 = null;
+	private static InventoryPacket inventoryPacket = null;
+	private static PlayerManager playerManager = null;
+	private static MenuManager menuManager = null;
+	private static ChatUpdate chatUpdate = null;
+	private static TreeDataPacket treeDataPacket = null;
+	private static PlayerStatePacket playerStatePacket = null;
+	private static ItemUpdate itemUpdate = null;
+	private static WorldManager worldManager = null;
+	private static ConfigPacket configPacket = null;
+	private static TeamInfoPacket teamInfoPacket = null;
+	private static TaskHandler taskHandler = null;
+	private static ServerStatusManager serverStatusManager = null;
+	private static ConfigRecord configRecord = null;
+	private static ResourceRequestPacket resourceRequestPacket = null;
+	/**
+	 * Emptied by clearCache before the main manager is cleared.
+	 */
+	private static Hashtable cache = new Hashtable();
+
+	/**
+	 * Clamps a count read from the stream so a negative value allocates an empty array instead of
+	 * throwing NegativeArraySizeException. For example, a count of -1 becomes 0, and no entries
+	 * are read.
+	 */
+	private static int nonNegative(int count) {
+		return count < 0 ? 0 : count;
+	}
+
+	/**
+	 * Built on first call and reused afterwards; the other static getters follow the same pattern.
+	 */
+	public static MainManager getMainManager() {
+		if (mainManager == null) {
+			mainManager = new MainManager();
+		}
+		return mainManager;
+	}
+
+	public static void flushPending() {
+		getMainManager().flush();
+	}
+
+	public static void clearCache() {
+		cache.clear();
+		getMainManager().clear();
+	}
+
+	public static void updateMain() {
+		mainManager.update();
+	}
+
+	public static void updateWorld() {
+		getMainManager().updateWorld();
+	}
+
+	public static boolean isMainReady() {
+		if (getMainManager().isReady()) return true;
+		return false;
+	}
+
+	public static void setMainActive(boolean active) {
+		mainManager.setActive(false);
+	}
+
+	/**
+	 * Each handler's constructor argument equals the high-byte group that handlePacket routes to
+	 * it: 3 here, 21 for MapManager, 88 for SoundManager. Keep the two in step when adding a
+	 * group.
+	 */
+	public static ItemManager getItemManager() {
+		if (itemManager == null) {
+			itemManager = new ItemManager(3);
+		}
+		return itemManager;
+	}
+
+	public static MapManager getMapManager() {
+		if (mapManager == null) {
+			mapManager = new MapManager(21);
+		}
+		return mapManager;
+	}
+
+	public static SoundManager getSoundManager() {
+		if (soundManager == null) {
+			soundManager = new SoundManager(88);
+		}
+		return soundManager;
+	}
+
+	public static NpcManager getNpcManager() {
+		if (npcManager == null) {
+			npcManager = new NpcManager(2);
+		}
+		return npcManager;
+	}
+
+	public static ObjectManager getObjectManager() {
+		if (objectManager == null) {
+			objectManager = new ObjectManager(0);
+		}
+		return objectManager;
+	}
+
+	public static AnimationManager getAnimationManager() {
+		if (animationManager == null) {
+			animationManager = new AnimationManager(255);
+		}
+		return animationManager;
+	}
+
+	public static SkillHandler getGraphicsManager() {
+		if (graphicsManager == null) {
+			graphicsManager = new SkillHandler(4);
+		}
+		return graphicsManager;
+	}
+
+	public static EventPacket getEventPacket() {
+		if (eventPacket == null) {
+			eventPacket = new EventPacket(238);
+		}
+		return eventPacket;
+	}
+
+	public static MapDataPacket getMapDataPacket() {
+		if (mapDataPacket == null) {
+			mapDataPacket = new MapDataPacket(115);
+		}
+		return mapDataPacket;
+	}
+
+	public static MapUpdate getMapUpdate() {
+		if (mapUpdate == null) {
+			mapUpdate = new MapUpdate(5);
+		}
+		return mapUpdate;
+	}
+
+	public static SceneData getSceneData() {
+		if (sceneData == null) {
+			sceneData = new SceneData(7);
+		}
+		return sceneData;
+	}
+
+	public static ChatHandler2 getChatHandler2() {
+		if (chatHandler2 == null) {
+			chatHandler2 = new ChatHandler2(9);
+		}
+		return chatHandler2;
+	}
+
+	public static InventoryPacket getInventoryPacket() {
+		if (inventoryPacket == null) {
+			inventoryPacket = new InventoryPacket(13);
+		}
+		return inventoryPacket;
+	}
+
+	public static PlayerManager getPlayerManager() {
+		if (playerManager == null) {
+			playerManager = new PlayerManager(11);
+		}
+		return playerManager;
+	}
+
+	public static MenuManager getMenuManager() {
+		if (menuManager == null) {
+			menuManager = new MenuManager(16);
+		}
+		return menuManager;
+	}
+
+	public static ChatUpdate getChatUpdate() {
+		if (chatUpdate == null) {
+			chatUpdate = new ChatUpdate(128);
+		}
+		return chatUpdate;
+	}
+
+	public static TreeDataPacket getTreeDataPacket() {
+		if (treeDataPacket == null) {
+			treeDataPacket = new TreeDataPacket(14);
+		}
+		return treeDataPacket;
+	}
+
+	public static PlayerStatePacket getPlayerStatePacket() {
+		if (playerStatePacket == null) {
+			playerStatePacket = new PlayerStatePacket(15);
+		}
+		return playerStatePacket;
+	}
+
+	public static ItemUpdate getItemUpdate() {
+		if (itemUpdate == null) {
+			itemUpdate = new ItemUpdate(17);
+		}
+		return itemUpdate;
+	}
+
+	public static WorldManager getWorldManager() {
+		if (worldManager == null) {
+			worldManager = new WorldManager(18);
+		}
+		return worldManager;
+	}
+
+	public static ConfigPacket getConfigPacket() {
+		if (configPacket == null) {
+			configPacket = new ConfigPacket(19);
+		}
+		return configPacket;
+	}
+
+	public static TeamInfoPacket getTeamInfoPacket() {
+		if (teamInfoPacket == null) {
+			teamInfoPacket = new TeamInfoPacket(22);
+		}
+		return teamInfoPacket;
+	}
+
+	public static TaskHandler getTaskHandler() {
+		if (taskHandler == null) {
+			taskHandler = new TaskHandler(20);
+		}
+		return taskHandler;
+	}
+
+	public static ServerStatusManager getServerStatusManager() {
+		if (serverStatusManager == null) {
+			serverStatusManager = new ServerStatusManager(12);
+		}
+		return serverStatusManager;
+	}
+
+	public static ConfigRecord getConfigRecord() {
+		if (configRecord == null) {
+			configRecord = new ConfigRecord(23);
+		}
+		return configRecord;
+	}
+
+	public static ResourceRequestPacket getResourceRequestPacket() {
+		if (resourceRequestPacket == null) {
+			resourceRequestPacket = new ResourceRequestPacket(24);
+		}
+		return resourceRequestPacket;
+	}
+
+	/**
+	 * With no connection the level stays 999, so this is true only when a connection reports level
+	 * 0 or 1.
+	 */
+	public static boolean isLowLevel() {
+		int level = 999;
+		MainRecord connection = mainManager.connection;
+		if (connection != null) {
+			level = connection.getLevel();
+		}
+		if (level < 2) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The next getConfigPacket call builds a fresh instance.
+	 */
+	public static void resetSession() {
+		configPacket = null;
+	}
+
+	/**
+	 * The new instance is created at once rather than on next access.
+	 */
+	public static void resetObjects() {
+		serverStatusManager = null;
+		getServerStatusManager();
+	}
+
+	/**
+	 * The length is always overwritten from MainRecord just before sending, so any length the
+	 * caller set is discarded.
+	 */
+	public static void sendPacket(PacketBuffer packet) {
+		packet.setLength(MainRecord.getPacketLength());
+		getMainManager().connection.send(packet);
+	}
+
+	/**
+	 * An opcode of -1 is PacketBuffer's default, so a buffer whose opcode was never set is
+	 * ignored. Groups with no case fall through silently.
+	 */
+	public static void handlePacket(PacketBuffer packet) {
+		if (packet.getOpcode() == -1) {
+			return;
+		}
+
+		// For example, opcode 1297 (0x0511) goes to group 5 and is handled as message 17.
+		int opcode = packet.getOpcode();
+		// the high byte selects the handler, the low byte the message within it
+		switch (opcode >> 8) {
+		case 0: {
+			ObjectManager gm = getObjectManager();
+			PacketBuffer rd = packet;
+			// The flag travels with the opcode rather than in the payload; most messages use it as
+			// a result or mode byte.
+			byte d = rd.getOpcodeFlag();
+			switch (rd.getOpcode() & 0xFF) {
+			// These messages carry nothing handled here, and their payload is left unread.
+			case 0:
+			case 19:
+			case 33:
+				break;
+			// Names follow only when the mode is 2 or less. hasNames is set either way, and
+			// otherwise names keeps its previous value.
+			case 17:
+				gm.mode = d;
+				if (d <= 2) {
+					byte nl = (byte) nonNegative(rd.readByte());
+					gm.names = new String[nl];
+					for (byte i = 0; i < nl; i = (byte) (i + 1)) {
+						gm.names[i] = rd.readString();
+					}
+				}
+				gm.hasNames = true;
+				break;
+			case 21:
+				gm.table = new ObjectTable(d, rd);
+				gm.hasTable = true;
+				break;
+			// With d == 0 this bumps the version of the table from message 21, so that message
+			// must have arrived first.
+			case 23:
+				gm.itemList = new ObjectItemList(d, rd);
+				if (d == 0) {
+					gm.table.version++;
+				}
+				break;
+			// The payload order is actor, frame, then the enabled byte. The frame takes the
+			// actor's bounds, and its default X and width remember those starting values.
+			case 25:
+				if (d == 0) {
+					PlayerCharacter character = GameContext.getInstance().getPlayer();
+					BaseActor player = BaseActor.read(rd);
+					FrameData frame = FrameData.load(rd, player.frameId, character.getFrameContext());
+					ScreenConfig.frameEnabled = rd.readByte() == 1;
+					frame.setX(player.getX());
+					frame.setY(player.y);
+					frame.setWidth(player.getWidth());
+					frame.setHeight(player.height);
+					frame.setDefaultX(player.getX());
+					frame.setDefaultWidth(player.getWidth());
+
+					character.setActor(player);
+					character.setFrame(frame);
+				}
+				// The flag is stored for every value of d, not only the one that carries a
+				// payload.
+				gm.flag = d;
+				gm.hasFlag = true;
+				break;
+			case 37:
+				gm.state = d;
+				gm.hasState = true;
+				break;
+			case 39:
+				gm.details = new ObjectDetails(rd);
+				break;
+			case 41:
+				gm.extras = new ObjectExtras(d, rd);
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+		case 2:
+			getNpcManager().handlePacket(packet);
+			break;
+		case 3:
+			getItemManager().handlePacket(packet);
+			break;
+		case 4:
+			getGraphicsManager().handlePacket(packet);
+			break;
+		case 5: {
+			MapUpdate mu = getMapUpdate();
+			PacketBuffer rd = packet;
+			byte d = rd.getOpcodeFlag();
+			switch (rd.getOpcode() & 0xFF) {
+			case 73:
+				mu.tip = rd.readString();
+				mu.tipReceived = true;
+				break;
+			case 69:
+				mu.info = rd.readString();
+				mu.infoReceived = true;
+				break;
+			case 67:
+				mu.statusCode = rd.readByte();
+				mu.statusText = rd.readString();
+				mu.statusReceived = true;
+				break;
+			// A positive result carries one string that is read and dropped. Only result 0 sets
+			// templatesReceived, unlike most messages here, so a non-zero result leaves it as it
+			// was.
+			case 65:
+				mu.templateResult = d;
+				if (mu.templateResult > 0) {
+					rd.readString();
+				}
+				else if (mu.templateResult == 0) {
+					mu.templateCount = (short) nonNegative(rd.readShort());
+					mu.templates = new GuildMember(mu.templateCount);
+					for (int i = 0; i < mu.templateCount; i++) {
+						MonsterTemplate tmp = new MonsterTemplate(rd);
+						mu.templates.append(tmp);
+					}
+					mu.templatesReceived = true;
+				}
+				break;
+			case 57:
+				mu.choiceResult = d;
+				// A negative result reads nothing, yet choiceReceived is still set.
+				if (mu.choiceResult > 0) {
+					mu.choiceError = rd.readString();
+				}
+				else if (mu.choiceResult == 0) {
+					mu.choiceText = rd.readString();
+					mu.choiceValue = rd.readByte();
+				}
+				mu.choiceReceived = true;
+				break;
+			case 55:
+				mu.entryResult = d;
+				mu.entryMessage = rd.readString();
+				mu.entryMessageReceived = true;
+				break;
+			case 53:
+				mu.entryResult = d;
+				if (mu.entryResult > 0) {
+					mu.entryError = rd.readString();
+				}
+				else if (mu.entryResult == 0) {
+					mu.entryCount = (byte) nonNegative(rd.readByte());
+					mu.entryValues = new int[mu.entryCount];
+					mu.entryNames = new String[mu.entryCount];
+					for (int i = 0; i < mu.entryCount; i++) {
+						mu.entryValues[i] = rd.readInt();
+						mu.entryNames[i] = rd.readString();
+					}
+				}
+				mu.entriesReceived = true;
+				break;
+			case 51:
+				mu.message = rd.readString();
+				mu.messageReceived = true;
+				break;
+			case 49:
+				mu.offerResult = d;
+				if (mu.offerResult > 0) {
+					mu.offerError = rd.readString();
+				}
+				else if (mu.offerResult == 0) {
+					mu.offerCount = (short) nonNegative(rd.readShort());
+					mu.offerIds = new short[mu.offerCount];
+					mu.offerItems = new GuildMember(mu.offerCount);
+					mu.offerStates = new byte[mu.offerCount];
+					mu.offerPrices = new int[mu.offerCount];
+					for (int i = 0; i < mu.offerCount; i++) {
+						mu.offerIds[i] = rd.readShort();
+						mu.offerItems.add(InventoryItem.read(rd));
+						mu.offerStates[i] = rd.readByte();
+						mu.offerPrices[i] = rd.readInt();
+					}
+				}
+				mu.offersReceived = true;
+				break;
+			case 41:
+				mu.replyResult = d;
+				if (mu.replyResult == 0) {
+					mu.reply = rd.readString();
+				}
+				else {
+					mu.replyError = rd.readString();
+				}
+				mu.replyReceived = true;
+				break;
+			case 39:
+				mu.notice = rd.readString();
+				mu.noticeReceived = true;
+				break;
+			case 37:
+				mu.valueResult = d;
+				if (mu.valueResult == 0) {
+					mu.value = rd.readInt();
+				}
+				else {
+					mu.valueError = rd.readString();
+				}
+				mu.valueReceived = true;
+				break;
+			// Each entry is 7 bytes (three bytes plus an int), so a count of 2 consumes 14 bytes.
+			// A zero or negative count skips the loop.
+			case 35: {
+				byte count = rd.readByte();
+				for (int i = 0; i < count; i++) {
+					byte category = rd.readByte();
+					byte index = rd.readByte();
+					byte kind = rd.readByte();
+					int amount = rd.readInt();
+					GameWorld.getInstance().getActorTable().updateEntry(category, index, amount, kind);
+				}
+				break;
+			}
+			case 33:
+				mu.textResult = d;
+				if (d == 0) {
+					mu.text = rd.readString();
+				}
+				mu.textReceived = true;
+				break;
+			case 25:
+				mu.stateResult = d;
+				if (mu.stateResult == 0) {
+					mu.stateCount = (short) nonNegative(rd.readShort());
+					mu.stateIds = new short[mu.stateCount];
+					mu.stateValues = new byte[mu.stateCount];
+					for (int i = 0; i < mu.stateCount; i++) {
+						mu.stateIds[i] = rd.readShort();
+						mu.stateValues[i] = rd.readByte();
+					}
+				}
+				mu.statesReceived = true;
+				break;
+			case 23:
+				mu.updateResult = d;
+				if (mu.updateResult == 0) {
+					mu.updateCount = (short) nonNegative(rd.readShort());
+					mu.updateIds = new short[mu.updateCount];
+					mu.updateStates = new byte[mu.updateCount];
+					mu.updateItems = new InventoryItem[mu.updateCount];
+					for (int i = 0; i < mu.updateCount; i++) {
+						mu.updateIds[i] = rd.readShort();
+						mu.updateStates[i] = rd.readByte();
+						if (mu.updateStates[i] == 0) {
+							mu.updateItems[i] = InventoryItem.read(rd);
+						}
+					}
+				}
+				mu.updatesReceived = true;
+				break;
+			// The capacity only sizes the list. The number of items actually read is the separate
+			// count nrM.
+			case 21:
+				if (d == 0) {
+					mu.storageValue = rd.readInt();
+					mu.storageCapacity = (short) nonNegative(rd.readShort());
+					short nrM = rd.readShort();
+					mu.storageItems = new GuildMember(mu.storageCapacity);
+					for (int i = 0; i < nrM; i++) {
+						mu.storageItems.add(InventoryItem.read(rd));
+					}
+				}
+				mu.storageReceived = true;
+				break;
+			case 19:
+				// Two removal lists follow. First come item ids looked up in
+				// ItemDefinitionManager, then slot bytes looked up in Equipment. Ids that are not
+				// found are still consumed, so the stream stays aligned.
+				if (d == 0) {
+					short nrM = rd.readShort();
+					for (int i = 0; i < nrM; i++) {
+						short mid = rd.readShort();
+						InventoryItem item = ItemDefinitionManager.getInstance().find(mid);
+						if (item != null) {
+							item.dispose();
+						}
+					}
+
+					byte v = rd.readByte();
+					for (int i = 0; i < v; i++) {
+						byte ms = rd.readByte();
+						InventoryItem slotItem = Equipment.getInstance().find(ms);
+						if (slotItem != null) {
+							slotItem.dispose();
+						}
+					}
+				}
+				mu.removeBatchResult = d;
+				mu.removeBatchReceived = true;
+				break;
+			// Type 2 addresses an equipment slot, with the id narrowed to a byte. Type 1 addresses
+			// ItemDefinitionManager. Any other type is read but has no effect.
+			case 17:
+				mu.removeResult = d;
+				if (d == 0) {
+					byte type = rd.readByte();
+					short id = rd.readShort();
+					if (type == 2) {
+						InventoryItem st = Equipment.getInstance().find((byte) id);
+						st.dispose();
+					} else if (type == 1) {
+						InventoryItem st = ItemDefinitionManager.getInstance().find(id);
+						st.dispose();
+					}
+				}
+				mu.removeReceived = true;
+				break;
+			case 9:
+				if (d == 0) {
+					mu.amountTotal = rd.readInt();
+					mu.amountCount = (short) nonNegative(rd.readShort());
+					mu.amountIds = new short[mu.amountCount];
+					mu.amounts = new int[mu.amountCount];
+					for (int i = 0; i < mu.amountCount; i++) {
+						mu.amountIds[i] = rd.readShort();
+						mu.amounts[i] = rd.readInt();
+						// The total starts from the sent value and grows by each amount. For
+						// example, total 100 with amounts 5 and 7 gives 112.
+						mu.amountTotal += mu.amounts[i];
+					}
+				}
+				mu.amountsReceived = true;
+				break;
+			case 3:
+				mu.addedItemResult = d;
+				if (d == 0) {
+					mu.addedItem = InventoryItem.read(rd);
+					ItemDefinitionManager.getInstance().add(mu.addedItem);
+				}
+				mu.addedItemReceived = true;
+				break;
+			// This list is read whatever the result byte is.
+			case 7:
+				mu.slotResult = d;
+				mu.slotCount = (short) nonNegative(rd.readShort());
+				mu.slotIds = new short[mu.slotCount];
+				mu.slotValues = new byte[mu.slotCount];
+				for (int i = 0; i < mu.slotCount; i++) {
+					mu.slotIds[i] = rd.readShort();
+					mu.slotValues[i] = rd.readByte();
+				}
+				mu.slotsReceived = true;
+				break;
+			case 1:
+				mu.itemListResult = d;
+				if (mu.itemListResult == 0) {
+					mu.itemListKind = rd.readByte();
+					byte count = (byte) nonNegative(rd.readByte());
+					mu.itemList = new GuildMember(count);
+					for (int i = 0; i < count; i++) {
+						InventoryItem item = InventoryItem.read(rd);
+						mu.itemList.add(item);
+					}
+				}
+				mu.itemListReceived = true;
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+		case 7:
+			getSceneData().handlePacket(packet);
+			break;
+		case 9:
+			getChatHandler2().handlePacket(packet);
+			break;
+		case 11:
+			getPlayerManager().handlePacket(packet);
+			break;
+		case 12:
+			getServerStatusManager().handlePacket(packet);
+			break;
+		case 13:
+			getInventoryPacket().handlePacket(packet);
+			break;
+		case 14:
+			getTreeDataPacket().handlePacket(packet);
+			break;
+		case 15:
+			getPlayerStatePacket().handlePacket(packet);
+			break;
+		case 16:
+			getMenuManager().handlePacket(packet);
+			break;
+		case 17:
+			getItemUpdate().handlePacket(packet);
+			break;
+		case 18: {
+			WorldManager wm = getWorldManager();
+			// Only message 7 uses the opcode flag here.
+			PacketBuffer rd = packet;
+			switch (rd.getOpcode() & 0xFF) {
+			case 1:
+				SaveState.getInstance().load(rd);
+				break;
+			case 3:
+				wm.message = rd.readString();
+				wm.messageReceived = true;
+				break;
+			case 5:
+				SaveState.getInstance().reload(rd);
+				wm.saveUpdated = true;
+				break;
+			case 7:
+				wm.positionResult = rd.getOpcodeFlag();
+				if (wm.positionResult == 0) {
+					wm.positionX = rd.readInt();
+					wm.positionY = rd.readInt();
+				}
+				else if (wm.positionResult == 1) {
+					wm.positionError = rd.readString();
+				}
+				wm.positionReceived = true;
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+		case 19:
+			getConfigPacket().handlePacket(packet);
+			break;
+		case 20:
+			getTaskHandler().handlePacket(packet);
+			break;
+		case 21:
+			getMapManager().handlePacket(packet);
+			break;
+		case 22:
+			getTeamInfoPacket().handlePacket(packet);
+			break;
+		case 23:
+			getConfigRecord().handlePacket(packet);
+			break;
+		// Each message fills one field and its own received flag. Only message 8 uses the opcode
+		// flag.
+		case 24: {
+			ResourceRequestPacket rp = getResourceRequestPacket();
+			PacketBuffer rd = packet;
+			byte b = rd.getOpcodeFlag();
+			switch (rd.getOpcode() & 0xFF) {
+			case 20:
+				rp.notice = rd.readString();
+				rp.noticeReceived = true;
+				break;
+			case 18:
+				rp.current = rd.readInt();
+				rp.target = rd.readInt();
+				rp.extra = rd.readInt();
+				rp.countsReceived = true;
+				break;
+			case 16:
+				rp.detailMessage = rd.readString();
+				rp.detailMessageReceived = true;
+				break;
+			case 14:
+				rp.detail = new ResourceDetail(rd);
+				rp.detailReceived = true;
+				break;
+			case 12:
+				rp.infoMessage = rd.readString();
+				rp.infoMessageReceived = true;
+				break;
+			case 10:
+				rp.info = new ResourceInfo(rd);
+				rp.infoReceived = true;
+				break;
+			case 8:
+				rp.requestResult = b;
+				rp.requestMessage = rd.readString();
+				rp.requestReceived = true;
+				break;
+			case 6:
+				rp.list = new ResourceList(rd);
+				rp.listReceived = true;
+				break;
+			case 4:
+				rp.entryMessage = rd.readString();
+				rp.entryMessageReceived = true;
+				break;
+			case 2:
+				rp.entry = new ResourceEntry(rd);
+				rp.entryReceived = true;
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+		case 88:
+			getSoundManager().handlePacket(packet);
+			break;
+		case 115: {
+			MapDataPacket md = getMapDataPacket();
+			PacketBuffer rd = packet;
+			byte source = rd.getOpcodeFlag();
+			switch (rd.getOpcode() & 0xFF) {
+			// Only source 0 has a payload. The reads below must keep this exact order, because
+			// each value's offset depends on the ones before it.
+			case 1:
+				if (source == 0) {
+					byte t1 = rd.readByte();
+					byte t2 = rd.readByte();
+					int warning = rd.readInt();
+					md.playerGain = rd.readInt();
+					md.partnerGain = rd.readInt();
+
+					byte computed = rd.readByte();
+					// The group is found by category and index, or created and registered if it is
+					// missing. Its items are then replaced wholesale.
+					if (computed == 1) {
+						ActorTable cm = GameWorld.getInstance().getActorTable();
+
+						byte i0 = rd.readByte();
+						byte i1 = rd.readByte();
+						SlotGroup cd = cm.findGroup(i0, i1);
+						if (cd == null) {
+							cd = new SlotGroup();
+							cd.category = i0;
+							cd.index = i1;
+							cm.addGroup(cd);
+						}
+						cd.count = (byte) nonNegative(rd.readByte());
+						cd.items = new InventoryItem[cd.count];
+						for (int j = 0; j < cd.count; j++) {
+							cd.items[j] = InventoryItem.read(rd);
+						}
+					}
+
+					if (warning > 0) {
+						// 16777215 is 0xFFFFFF, with all 24 colour bits set.
+						int ml = 16777215;
+						String s = Strings.format(warning);
+						ColoredMessage msg = new ColoredMessage(ml, s);
+						MessageQueue.getInstance().add(msg);
+					}
+					// Gain effects are added only for positive amounts, so zero or negative gains
+					// show nothing.
+					if (md.playerGain > 0) {
+						Creature player = GameContext.getInstance().getPlayer();
+						ItemEffect ge = new ItemEffect(player);
+						ge.setKind((byte) 2);
+						ge.setAmount(md.playerGain);
+						player.getEffects().add(ge);
+					}
+					if (md.partnerGain > 0) {
+						ItemEffect ge = new ItemEffect(GameContext.getInstance().getPartner());
+						ge.setKind((byte) 2);
+						ge.setAmount(md.partnerGain);
+						GameContext.getInstance().getPartner().getEffects().add(ge);
+					}
+				}
+				break;
+			case 5:
+				md.rewardResult = source;
+				if (source == 0) {
+					md.rewardCount = (byte) nonNegative(rd.readByte());
+					md.rewardSlots = new byte[md.rewardCount];
+					md.rewardItems = new InventoryItem[md.rewardCount];
+					for (int i = 0; i < md.rewardCount; i++) {
+						md.rewardSlots[i] = rd.readByte();
+						md.rewardItems[i] = InventoryItem.read(rd);
+						ItemDefinitionManager.getInstance().add(md.rewardItems[i]);
+					}
+				}
+				md.rewardsReceived = true;
+				break;
+			case 7:
+				md.chunk = ChunkReader.read(rd);
+				md.chunkReceived = true;
+				break;
+			case 17:
+				md.status = rd.readByte();
+				md.statusReceived = true;
+				break;
+			// Nothing is printed when both values are 0 or less. exp is appended unformatted,
+			// while carryOver goes through Strings.format.
+			case 19: {
+				md.experienceResult = source;
+
+				int exp = rd.readInt();
+				int carryOver = rd.readInt();
+				if (exp > 0 || carryOver > 0) {
+					StringBuffer sb = new StringBuffer();
+					if (exp > 0) {
+						sb.append(ResourceNames.expGainedPrefix);
+						sb.append(exp);
+						if (carryOver > 0) {
+							sb.append(ResourceNames.carryOverPrefix);
+							sb.append(Strings.format(carryOver));
+						}
+					} else {
+						sb.append(ResourceNames.carryOverOnlyPrefix);
+						sb.append(Strings.format(carryOver));
+					}
+					ChatWindow.getInstance().addLine(sb.toString());
+				}
+
+				md.experienceReceived = true;
+				break;
+			}
+			default:
+				break;
+			}
+			break;
+		}
+		case 128:
+			getChatUpdate().handlePacket(packet);
+			break;
+		case 238:
+			getEventPacket().handlePacket(packet);
+			break;
+		case 255:
+			getAnimationManager().handlePacket(packet);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ResourceRequest {
+   public AssetTypes listener;
+   public byte[] ids;
+   public String[] names;
+
+   public ResourceRequest(ResourceLoader loader) {
+   }
+}
