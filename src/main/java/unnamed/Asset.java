@@ -13,10 +13,37 @@ public abstract class Asset implements AssetTypes {
     protected ResourceData resource;
     protected String name;
     protected String key;
+    protected boolean active = true;
+    protected boolean checking = true;
 
     public final boolean isLoaded() {
         return loaded;
     }
 
     public abstract void load();
+
+    // execute, poll and isChecked start the load as load does; an inactive asset is left alone.
+    public final void execute() {
+        poll();
+    }
+
+    public final void poll() {
+        if(active) {
+            load();
+        }
+    }
+
+    public final void setActive(boolean active) {
+        this.active = active;
+    }
+
+    // With checking off, an image loads without waiting for a quiet connection.
+    public final void setChecking(boolean checking) {
+        this.checking = checking;
+    }
+
+    public final boolean isChecked() {
+        poll();
+        return loaded;
+    }
 }

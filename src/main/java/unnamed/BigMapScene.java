@@ -17,7 +17,7 @@ public final class BigMapScene extends BaseScreen {
     private byte stateInit;
     private byte stateMenu;
     private byte stateConfirm;
-    private ResourceLoader mapLoader;
+    private FileAsset mapLoader;
     public static Image arrowImage;
     public static Image arrowImageAlt;
     public static Image numberImage;
@@ -138,11 +138,11 @@ public final class BigMapScene extends BaseScreen {
         // An existing loader is reused. update() nulls it after parsing, so the description is
         // read again on every restart.
         if (mapLoader == null) {
-            mapLoader = new ResourceLoader(true, (byte)14, "map.desc");
+            mapLoader = new FileAsset(true, (byte)14, "map.desc");
         }
 
         if (MapEntity.check == null) {
-            MapEntity.check = new Check("map/999");
+            MapEntity.check = new ImageAsset("map/999");
         }
 
         state = 100;

@@ -15,6 +15,22 @@ public final class Character extends BaseActor {
    public byte fireResist;
    public byte iceResist;
    public int exp;
+   public String name;
+   public int hp;
+   public int maxHp;
+   public int baseHp;
+   public int hpBonus;
+   public short hpGrowth;
+   public int baseMp;
+   public int mpBonus;
+   public short mpGrowth;
+   public int strength;
+   public int vitality;
+   public int wisdom;
+   public int dexterity;
+   public short luck;
+   public int statValue;
+   public short code;
 
    private byte resistA;
    private byte resistB;
@@ -42,7 +58,7 @@ public final class Character extends BaseActor {
     * field. Rank goes through setRank, so deserializing also sets the player's audio channel mode
     * and needs GameContext to have a player.
     */
-   public static Character deserialize( DataReader reader ) {
+   public static Character deserialize( StreamBase reader ) {
    byte countC, countD, countA, countB;
    Character character;
    ( character = new Character() ).status = reader.readByte();
@@ -394,6 +410,17 @@ public final class Character extends BaseActor {
       // Entries 19 and 21 come from the growth formulas, not from the stored maxHp.
       this.stats[ 19 ] = this.computeMaxHp();
       this.stats[ 21 ] = this.computeMaxMp();
+   }
+
+   /**
+    * HP and MP for the hero and its frame; the record has no current MP, so it is the full MP.
+    */
+   public final int getPrimaryValue() {
+      return this.hp;
+   }
+
+   public final int getSecondaryValue() {
+      return this.computeMaxMp();
    }
 
    public final byte getStatus() {

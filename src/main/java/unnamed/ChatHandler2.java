@@ -55,7 +55,7 @@ public final class ChatHandler2 extends Packet {
 			String text = buffer.readString();
 			MessageBoard
 					.getInstance()
-					.add(EventMessage.createDetailed((byte) 0, friendId, name, firstValue, secondValue, rank, level, score, text));
+					.add(EventMessage.create((byte) 0, friendId, name, firstValue, secondValue, rank, level, score, text));
 			break;
 		}
 
@@ -80,7 +80,7 @@ public final class ChatHandler2 extends Packet {
 
 		case 9: { // '\t'
 			EventInfo eventInfo = EventInfo.read(buffer);
-			InstitutionInfo.getInstance().add(eventInfo);
+			Inventory.getInstance().add(eventInfo);
 			String msg = TextFormatter.format(Strings.wl, eventInfo.name, 0);
 			ChatWindow.getInstance().append(msg);
 			break;
@@ -91,16 +91,16 @@ public final class ChatHandler2 extends Packet {
 			String s = buffer.readString();
 			// Cases 17, 19, 25 and 97 assume the id is already listed. An unknown id ends in a
 			// NullPointerException.
-			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
-			eventInfo.text = s;
+			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			eventInfo.description = s;
 			break;
 		}
 
 		case 19: {
 			int id1 = buffer.readInt();
 			int score = buffer.readInt();
-			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
-			eventInfo.value = score;
+			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			eventInfo.index = score;
 			break;
 		}
 
@@ -108,18 +108,18 @@ public final class ChatHandler2 extends Packet {
 			int id1 = buffer.readInt();
 			// The lookup runs before the flag 2 clear, so the entry can still name the message.
 			// With flag 2 an empty string is appended.
-			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findById(id1);
 			if (flag == 2) {
-				InstitutionInfo.getInstance().clear();
+				Inventory.getInstance().clear();
 			}
 			if (eventInfo != null) {
 				String msg = "";
 				if (flag == 0) {
-					InstitutionInfo.getInstance().removeById(id1);
+					Inventory.getInstance().removeById(id1);
 					String formatted = TextFormatter.format(Strings.wm, eventInfo.name, 0);
 					msg = formatted;
 				} else if (flag == 1) {
-					InstitutionInfo.getInstance().clear();
+					Inventory.getInstance().clear();
 					String formatted = TextFormatter.format(Strings.wn, eventInfo.name, 0);
 					msg = formatted;
 				}
@@ -135,20 +135,20 @@ public final class ChatHandler2 extends Packet {
 
 		case 25: {
 			int id1 = buffer.readInt();
-			EventInfo eventInfo = InstitutionInfo.getInstance().findActive();
-			EventInfo modifyInfo = InstitutionInfo.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findActive();
+			EventInfo modifyInfo = Inventory.getInstance().findById(id1);
 			// The previously active entry loses the selection and the entry for id1 gains it.
-			eventInfo.selected = 0;
-			modifyInfo.selected = 1;
+			eventInfo.active = 0;
+			modifyInfo.active = 1;
 			int selfId = GameContext.getInstance().getPlayer().getId();
 			String msgText = "";
 			if (flag == 0) {
-				if (eventInfo.id == selfId) {
+				if (eventInfo.playerId == selfId) {
 					msgText = TextFormatter.format(Strings.wo, modifyInfo.name, 0);
 				} else {
 					msgText = TextFormatter.format(Strings.wp, eventInfo.name, 0);
 				}
-			} else if (modifyInfo.id == selfId) {
+			} else if (modifyInfo.playerId == selfId) {
 				msgText = Strings.wq;
 			} else {
 				msgText = TextFormatter.format(Strings.wr, modifyInfo.name, 0);
@@ -164,20 +164,20 @@ public final class ChatHandler2 extends Packet {
 
 		case 35: {
 			int id1 = buffer.readInt();
-			EventInfo eventInfo = InstitutionInfo.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findById(id1);
 			if (eventInfo != null) {
 				StringBuffer msgBuf = new StringBuffer();
 				// Flag 0 removes only this entry. Every other flag clears the whole list.
 				if (flag == 0) {
 					msgBuf.append(eventInfo.name);
 					msgBuf.append(Strings.ws);
-					InstitutionInfo.getInstance().removeById(eventInfo.id);
+					Inventory.getInstance().removeById(eventInfo.playerId);
 				} else if (flag == 1) {
 					msgBuf.append(eventInfo.name);
 					msgBuf.append(Strings.wt);
-					InstitutionInfo.getInstance().clear();
+					Inventory.getInstance().clear();
 				} else {
-					InstitutionInfo.getInstance().clear();
+					Inventory.getInstance().clear();
 					msgBuf.append(Strings.wu);
 				}
 				ChatWindow.getInstance().append(msgBuf.toString());
@@ -187,16 +187,16 @@ public final class ChatHandler2 extends Packet {
 
 		case 37: {
 			// The list is rebuilt from scratch. In the shown code, capacity is only ever set to 8.
-			InstitutionInfo.getInstance().clear();
+			Inventory.getInstance().clear();
 			byte b1 = buffer.readByte();
 			if (b1 == 1) {
-				InstitutionInfo.capacity = 8;
+				Inventory.slotCount = 8;
 			}
 			selectType = buffer.readByte();
 			byte j = buffer.readByte();
 			for (int i = 0; i < j; i++) {
 				EventInfo eventInfo = EventInfo.read(buffer);
-				InstitutionInfo.getInstance().add(eventInfo);
+				Inventory.getInstance().add(eventInfo);
 			}
 			break;
 		}
@@ -209,7 +209,7 @@ public final class ChatHandler2 extends Packet {
 			byte type = buffer.readByte();
 			// The id and type are read before the string argument is evaluated, so the wire order
 			// is int, byte, string.
-			EventMessage eventMsg = EventMessage.createRequest((byte) 0, buffer.readString(), type, id1);
+			EventMessage eventMsg = EventMessage.create((byte) 0, buffer.readString(), type, id1);
 			MessageBoard.getInstance().add(eventMsg);
 			break;
 		}
@@ -290,13 +290,13 @@ public final class ChatHandler2 extends Packet {
 		case 97:
 			playerId = buffer.readInt();
 			playerName = buffer.readString();
-			// Flag 1 stores the received name. Any other flag stores Strings.nm and sets state 0.
+			// Flag 1 stores the received name. Any other flag stores Strings.nm and sets flag 0.
 			if (flag == 1) {
-				InstitutionInfo.getInstance().findById(playerId).state = 1;
-				InstitutionInfo.getInstance().findById(playerId).text = playerName;
+				Inventory.getInstance().findById(playerId).flag = 1;
+				Inventory.getInstance().findById(playerId).description = playerName;
 			} else {
-				InstitutionInfo.getInstance().findById(playerId).state = 0;
-				InstitutionInfo.getInstance().findById(playerId).text = Strings.nm;
+				Inventory.getInstance().findById(playerId).flag = 0;
+				Inventory.getInstance().findById(playerId).description = Strings.nm;
 			}
 			break;
 
@@ -304,14 +304,14 @@ public final class ChatHandler2 extends Packet {
 			kickType = buffer.getOpcodeFlag();
 			// A kick of type 0 also sets capacity to 8.
 			if (kickType == 0) {
-				InstitutionInfo.capacity = 8;
+				Inventory.slotCount = 8;
 			}
 			kickText = buffer.readString();
 			hasKick = true;
 			break;
 
 		case 101:
-			InstitutionInfo.capacity = 8;
+			Inventory.slotCount = 8;
 			ChatWindow.getInstance().append(buffer.readString());
 			break;
 

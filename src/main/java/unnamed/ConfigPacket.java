@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Packet of type 19. read() dispatches on the low opcode byte. Most cases store fields and a
+ * Packet of type 19. handlePacket() dispatches on the low opcode byte. Most cases store fields and a
  * has-flag, while some pass text straight to the chat window or the message board.
  */
 public final class ConfigPacket extends Packet {
@@ -103,7 +103,7 @@ public final class ConfigPacket extends Packet {
 
    }
 
-   public final void read(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte flag = buf.getOpcodeFlag();
       switch (buf.getOpcode() & 255) {
          case 1:
@@ -161,7 +161,7 @@ public final class ConfigPacket extends Packet {
             // The argument order differs from the read order: the byte read fourth is passed
             // before the byte read third. The int and the string are read after all four bytes.
             EventMessage event = EventMessage.create((byte)6, eventId, eventText, first, second, buf.readByte(), third, buf.readInt(), buf.readString());
-            MessageBoard.getInstance().post(event);
+            MessageBoard.getInstance().add(event);
             return;
          }
          case 21: {

@@ -50,7 +50,7 @@ public final class DataTable {
     * The count is a signed byte, so a value above 127 makes the array sizes negative and throws.
     * Only flags, names, kinds and amounts are filled for this table.
     */
-   public static void loadCompact( DataReader reader ) {
+   public static void loadCompact( StreamBase reader ) {
       byte size = (byte)( secondary.count = reader.readByte() );
       secondary.flags = new byte[ size ];
       secondary.names = new String[ size ];
@@ -73,7 +73,7 @@ public final class DataTable {
    /**
     * The count is a short. Flags are never filled here, so getFlag on the primary table throws.
     */
-   public static void loadFull( DataReader dataReader ) {
+   public static void loadFull( StreamBase dataReader ) {
       primary.count = dataReader.readShort();
       primary.ids = new short[ primary.count ];
       primary.levels = new byte[ primary.count ];

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class EquipScreen extends BaseScreen {
    private GuildHandler screenState;
-   private ListPanel listPanel;
+   private ItemListPanel listPanel;
    private GuildMember itemList;
    private NoticeBanner itemIcon;
    private byte pendingIndex;
@@ -28,7 +28,7 @@ public final class EquipScreen extends BaseScreen {
             listPanel.setActive(true);
             state = 101;
             infoPopup = new InfoPopup();
-            infoPopup.setText(buildDescription(currentIndex));
+            infoPopup.setText(buildDescription(listPanel.getCursor()));
          } else if (result.index == 99) {
             enterMode(false);
          } else if (result.index == 98) {
@@ -157,9 +157,9 @@ public final class EquipScreen extends BaseScreen {
             buffer.append(ColorText.colorize(65280, new StringBuffer(String.valueOf(member.cost)).toString())).append(ColorText.getEndTag());
          }
 
-         buffer.append("/m").append(member.item.getInfoText());
+         buffer.append("/m").append(member.getInfoText());
          if (member.isMultiple()) {
-            buffer.append("/m").append(ResourceNames.valueLabel).append(member.item.getValue());
+            buffer.append("/m").append(ResourceNames.valueLabel).append(member.getValue());
          }
 
          detail.setMessage(buffer.toString());
@@ -211,13 +211,13 @@ public final class EquipScreen extends BaseScreen {
             if (member.isMultiple()) {
                // With quantity above 1 a count of 1 is sent at once; otherwise the dialog asks for
                // a count, starting from getValue().
-               if (member.item.getQuantity() > 1) {
+               if (member.getQuantity() > 1) {
                   screenState.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, chosenSlot);
                   state = 106;
                   return;
                }
 
-               ActionDialog.getInstance().show(1, member.item.getValue());
+               ActionDialog.getInstance().show(1, member.getValue());
                state = 108;
             } else {
                screenState.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, chosenSlot);

@@ -8,7 +8,7 @@ public final class Equipment {
     
     private InventoryItem[] slots = new InventoryItem[14]; 
     
-    public short tier;
+    public short level;
     
     public byte mode;
     
@@ -74,11 +74,11 @@ public final class Equipment {
                     if (this.currentValues[slot] == 0 && this.previousValues[slot] != 0) {
                         if (this.slots[slot].hasSpecialEffect()) {
                             final EventMessage event = EventMessage.create(TextFormatter.format(Strings.itemBrokenEffectFormat, this.slots[slot].getColoredName(), 0));
-                            MessageBoard.getInstance().post(event);
+                            MessageBoard.getInstance().add(event);
                         }
                         else {
                             final EventMessage event = EventMessage.create(TextFormatter.format(Strings.itemBrokenFormat, this.slots[slot].getColoredName(), 0));
-                            MessageBoard.getInstance().post(event);
+                            MessageBoard.getInstance().add(event);
                         }
                     }
                     this.previousValues[slot] = this.currentValues[slot];
@@ -87,7 +87,7 @@ public final class Equipment {
             }
         }
         this.mode = ds.readByte();
-        this.tier = ds.readShort();
+        this.level = ds.readShort();
         final Extras extra = new Extras(ds);
         this.extra = extra;
     }
@@ -99,7 +99,7 @@ public final class Equipment {
         if (this.slots[13] == null) {
             final InventoryItem item = new InventoryItem();
             item.info = new ItemInfo2();
-            final Check image = new Check(true, (byte) 10, "cm3.png", ImageLoader.defaultSource);
+            final ImageAsset image = new ImageAsset(true, (byte) 10, "cm3.png", ImageLoader.defaultSource);
             item.info.setImage(image);
             this.slots[13] = item;
             item.setId((short)13);
@@ -126,6 +126,20 @@ public final class Equipment {
     
     public InventoryItem getSlot(final byte slot) {
         return this. slots[slot];
+    }
+    
+    public InventoryItem find(final byte slot) {
+        return this.slots[slot];
+    }
+    
+    // True when a worn item (slots 0 to 8) has no charges left
+    public boolean hasAlert() {
+        for (int i = 0; i < 9; ++i) {
+            if (this.slots[i] != null && this.slots[i].getStatCount() == 0) {
+                return true;
+            }
+        }
+        return false;
     }
     
     public InventoryItem[] getSlots() {

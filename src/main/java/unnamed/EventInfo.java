@@ -2,7 +2,7 @@ package unnamed;
 
 public final class EventInfo {
 
-	public int					id, startTime;
+	public int					playerId, index;
 	public byte					repeat, kind, flag, group, active, priority;
 	public String				name;
 	public String				description;
@@ -15,9 +15,9 @@ public final class EventInfo {
 	 */
 	public static EventInfo read(PacketBuffer r) {
 		EventInfo info = new EventInfo();
-		info.id = r.readInt();
+		info.playerId = r.readInt();
 		info.name = r.readString();
-		info.startTime = r.readInt();
+		info.index = r.readInt();
 		info.repeat = r.readByte();
 		info.kind = r.readByte();
 		info.flag = r.readByte();

@@ -13,7 +13,7 @@ public final class EventPacket extends Packet {
 			super(238);
 		}
 
-		public void readFields(PacketBuffer inStream) {
+		public void handlePacket(PacketBuffer inStream) {
 			byte count = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {
@@ -21,7 +21,7 @@ public final class EventPacket extends Packet {
 				case 25: handleDisplayEffect(inStream); return;
 				case 4 : String msg = inStream.readString();
 					if (count > 0) {
-						ChatWindow.getInstance().addMessage(msg);
+						ChatWindow.getInstance().append(msg);
 						return;
 					}
 					break;
@@ -48,7 +48,7 @@ public final class EventPacket extends Packet {
 					for (int i=0; i < count2; i++) {
 						noteNames[i] = inStream.readString(); noteFlags[i] = inStream.readByte(); noteValues[i] = inStream.readByte();
 					} return;
-				case 41: ChatWindow.getInstance().addMessage(inStream.readString()); return;
+				case 41: ChatWindow.getInstance().append(inStream.readString()); return;
 				case 39: linkMode = count; linkText = inStream.readString(); hasLink = true; return;
 				case 7 : eventId = inStream.readInt(); eventCount = inStream.readByte();
 					eventIds = new int[eventCount]; eventNames = new String[eventCount]; eventTexts = new String[eventCount];
@@ -69,7 +69,7 @@ public final class EventPacket extends Packet {
 					"", ChatLog.getInstance().getTimestamp(), level);
 			ChatLog.getInstance().addMessage(msgType, chatMsg);
 			if (msgType == 0) {
-				ChatWindow.getInstance().addMessage(msgText);
+				ChatWindow.getInstance().append(msgText);
 			} else {
 				boolean showInOverlay = false;
 				if (mode == 0) {
@@ -119,7 +119,7 @@ public final class EventPacket extends Packet {
 
 			if (equipTier == 0) {
 				for (int i = 0; i < repeatCount; ++i) {
-					ChatWindow.getInstance().addMessage(equipText);
+					ChatWindow.getInstance().append(equipText);
 				}
 				return;
 			}
@@ -136,7 +136,7 @@ public final class EventPacket extends Packet {
 				}
 			} else if (equipKind > 0) {
 				if (slot == 0) {
-					EventMessage equipMsg = EventMessage.createWithKind(equipText, equipKind);
+					EventMessage equipMsg = EventMessage.create(equipText, equipKind);
 					EventBus.getInstance().post(equipMsg);
 				} else if (slot == 1) {
 					EventMessage equipMsg = EventMessage.createAlternateWithKind(equipText, equipKind);

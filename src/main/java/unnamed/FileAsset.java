@@ -1,6 +1,11 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 public final class FileAsset extends Asset {
+    private FrameSet frames;
+
     public FileAsset(boolean remote, byte type, String name) {
         this.remote = remote;
         this.kind = type;
@@ -9,6 +14,14 @@ public final class FileAsset extends Asset {
         resource = null;
         loaded = false;
         requested = false;
+    }
+
+    // Frames already loaded (the hero's), keyed by their path.
+    public FileAsset(String path, FrameSet frames) {
+        this.name = path;
+        this.key = path;
+        this.frames = frames;
+        loaded = true;
     }
 
     /**
@@ -23,13 +36,15 @@ public final class FileAsset extends Asset {
             }
             else if(ScreenConfig.localMode) {
                 resource = ResourceStore.load(kind, name, false);
+                loadAsset((ResourceResult) null);
+                done = true;
             }
             else if(remote) {
                 resource = ResourceStore.loadCached(kind, name);
                 if(resource != null) {
                     // A cache hit completes at once through the same path as a reply, with no new
                     // data to save.
-                    onResult((ResourceResult) null);
+                    loadAsset((ResourceResult) null);
                     done = true;
                 }
             }
@@ -42,7 +57,7 @@ public final class FileAsset extends Asset {
         }
     }
 
-    public final void onResult(ResourceResult result) {
+    public final void loadAsset(ResourceResult result) {
         if(result != null) {
             store(result.getData());
         } else {
@@ -72,7 +87,29 @@ public final class FileAsset extends Asset {
         loaded = true;
     }
 
-    public final ResourceData getResource() {
+    public final ResourceData getData() {
         return resource;
+    }
+
+    public final boolean isReady() {
+        return loaded;
+    }
+
+    /**
+     * The loaded bytes are read as frames on first use; null until they are there.
+     */
+    public final FrameSet getFrames() {
+        if(frames == null && resource != null && resource.getData() != null) {
+            frames = new FrameSet(resource.getData(), name);
+        }
+        return frames;
+    }
+
+    public final FrameSet getAnimation() {
+        return getFrames();
+    }
+
+    public final void draw(Graphics g, Image image, int row, int frame, int x, int y) {
+        FrameSet.draw(g, getFrames(), image, row, frame, x, y);
     }
 }

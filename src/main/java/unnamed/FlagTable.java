@@ -18,7 +18,7 @@ public final class FlagTable extends ByteRecord {
     public FlagTable(byte type, PacketBuffer buffer) {
         // A read failure is printed and swallowed, which can leave the table partly filled.
         try {
-            this.type = type;
+            this.kind = type;
             if (type == 0) {
                 // The size is a signed byte, so there are at most 127 entries.
                 this.size = buffer.readByte();

@@ -191,8 +191,8 @@ public final class FrameData {
         fd.shortB = buf.readShort();
         fd.byteC = buf.readByte();
         if (fd.byteC > 0) {
-            Check2 chk0 = new Check2(true, (byte)16, "6");
-            Check chk1 = new Check(true, (byte)17, new StringBuffer(String.valueOf(6)).append(AssetTypes.assetExtensions[0]).toString());
+            FileAsset chk0 = new FileAsset(true, (byte)16, "6");
+            ImageAsset chk1 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(6)).append(AssetTypes.assetExtensions[0]).toString());
             chk0.execute();
             chk1.execute();
         }
@@ -214,14 +214,14 @@ public final class FrameData {
         fd.baseB = buf.readInt();
         fd.kindE = buf.readShort();
         if (fd.offsetA > 0) {
-            Check2 chk2 = new Check2(true, (byte)16, "8");
-            Check chk3 = new Check(true, (byte)17, new StringBuffer(String.valueOf(8)).append(AssetTypes.assetExtensions[0]).toString());
+            FileAsset chk2 = new FileAsset(true, (byte)16, "8");
+            ImageAsset chk3 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(8)).append(AssetTypes.assetExtensions[0]).toString());
             chk2.execute();
             chk3.execute();
         }
         if (fd.baseA > 0) {
-            Check2 chk4 = new Check2(true, (byte)16, "7");
-            Check chk5 = new Check(true, (byte)17, new StringBuffer(String.valueOf(7)).append(AssetTypes.assetExtensions[0]).toString());
+            FileAsset chk4 = new FileAsset(true, (byte)16, "7");
+            ImageAsset chk5 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(7)).append(AssetTypes.assetExtensions[0]).toString());
             chk4.execute();
             chk5.execute();
         }
@@ -851,5 +851,186 @@ public final class FrameData {
 
     public final void setByteM(byte value) {
         byteM = value;
+    }
+
+    // Names the callers use for the fields above: width/height are the maximum HP and MP,
+    // extraA/extraB the current ones, and the int pairs with their rate shorts are the attack
+    // (size, pitch is its bonus), magic (offset), fire (limit), ice (base), lightning (stride)
+    // and poison (row) ranges.
+    public final void setX(int value) {
+        posX = (short)value;
+    }
+
+    public final void setY(int value) {
+        posY = (short)value;
+    }
+
+    public final void setWidth(int value) {
+        width = value;
+    }
+
+    public final void setHeight(int value) {
+        height = value;
+    }
+
+    public final void setTypeId(int value) {
+        typeId = value;
+    }
+
+    public final void setFlags(int value) {
+        flags = value;
+    }
+
+    public final void setSecond(short value) {
+        shortB = value;
+    }
+
+    public final void setDefaultX(short value) {
+        extraC = value;
+    }
+
+    public final void setDefaultWidth(int value) {
+        extraA = (short)value;
+    }
+
+    public final int getMaxHp() {
+        return width;
+    }
+
+    public final int getMaxMp() {
+        return height;
+    }
+
+    public final void setHp(int value) {
+        extraA = (short)value;
+    }
+
+    public final void setMp(int value) {
+        extraB = (short)value;
+    }
+
+    public final void setPrimaryValue(int value) {
+        extraA = (short)value;
+    }
+
+    public final void setSecondaryValue(int value) {
+        extraB = (short)value;
+    }
+
+    public final void setStartPrimary(int value) {
+        spanStartA = (short)value;
+    }
+
+    public final void setStartSecondary(int value) {
+        spanStartB = (short)value;
+    }
+
+    public final byte getMode() {
+        return modeA;
+    }
+
+    public final int getMinAttack() {
+        return sizeA;
+    }
+
+    public final int getMaxAttack() {
+        return sizeB;
+    }
+
+    public final int getMinAttackBonus() {
+        return pitchA;
+    }
+
+    public final int getMaxAttackBonus() {
+        return pitchB;
+    }
+
+    public final int getAttackRate() {
+        return kindB;
+    }
+
+    public final int getMinMagic() {
+        return offsetA;
+    }
+
+    public final int getMaxMagic() {
+        return offsetB;
+    }
+
+    public final int getMagicRate() {
+        return kindC;
+    }
+
+    public final int getMinFire() {
+        return limitA;
+    }
+
+    public final int getMaxFire() {
+        return limitB;
+    }
+
+    public final int getFireRate() {
+        return kindD;
+    }
+
+    public final int getMinIce() {
+        return baseA;
+    }
+
+    public final int getMaxIce() {
+        return baseB;
+    }
+
+    public final int getIceRate() {
+        return kindE;
+    }
+
+    public final int getMinLightning() {
+        return strideA;
+    }
+
+    public final int getMaxLightning() {
+        return strideB;
+    }
+
+    public final int getLightningRate() {
+        return kindA;
+    }
+
+    public final int getMinPoison() {
+        return rowA;
+    }
+
+    public final int getMaxPoison() {
+        return rowB;
+    }
+
+    public final int getPoisonRate() {
+        return frameIndex;
+    }
+
+    public final int getWidthRate() {
+        return tailA;
+    }
+
+    public final int getHeightRate() {
+        return tailB;
+    }
+
+    // Each range is a value and its cap.
+    public final short[] getHitRange() {
+        return new short[] { tailC, tailD };
+    }
+
+    public final short[] getDodgeRange() {
+        return new short[] { tailE, tailF };
+    }
+
+    public final short[] getCritRange() {
+        return new short[] { tailG, tailH };
+    }
+
+    public final short[] getBlockRange() {
+        return new short[] { tailI, tailJ };
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Packet of type 3. read() dispatches on the low opcode byte. Many cases apply data directly to
+ * Packet of type 3. handlePacket() dispatches on the low opcode byte. Many cases apply data directly to
  * shared stores rather than to fields.
  */
 public final class GameStatePacket extends Packet {
@@ -40,7 +40,7 @@ public final class GameStatePacket extends Packet {
       super(3);
    }
 
-   public final void read(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte flag = buf.getOpcodeFlag();
       switch (buf.getOpcode() & 255) {
          case 1: {
@@ -170,7 +170,7 @@ public final class GameStatePacket extends Packet {
                // Each pair is a slot byte followed by an int value.
                byte slot = buf.readByte();
                int value = buf.readInt();
-               Equipment.getInstance().getItem(slot).info.getStats().setValue(value);
+               Equipment.getInstance().getSlot(slot).info.getStats().setRank(value);
             }
 
             return;
@@ -259,7 +259,7 @@ public final class GameStatePacket extends Packet {
             if ((current = GameContext.getInstance().getCurrent()).getScreen() != null) {
                Hero3 screen;
                (screen = (Hero3)current.getScreen()).applyData(this.objectTable);
-               ViewBounds bounds = screen.computeBounds();
+               CollisionBox bounds = screen.computeBounds();
                current.setBounds(bounds);
                current.setHeight(bounds.getHeight());
                // The width comes from the first child of the layout root, narrowed to a short.

@@ -222,9 +222,9 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             }
 
             if (entry.playerId == ownId) {
-               // Code 9 also needs Inventory.mode 4.
+               // Code 9 also needs Inventory.slotCount 4.
                if (ownId == itemId) {
-                  if (Inventory.mode == 4) {
+                  if (Inventory.slotCount == 4) {
                      optionCodes[optionCount++] = 9;
                   }
                }
@@ -396,15 +396,15 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
 
    public final void drawRow(Graphics graphics, int i, int x, int y) {
       EventInfo entry = inventory.get(i);
-      GraphicsUtil.drawText(graphics, entry.name, x, y + 1, BaseActor.colorFor(entry.color));
+      GraphicsUtil.drawText(graphics, entry.name, x, y + 1, BaseActor.colorFor(entry.kind));
       // Labels with flag 1 are white, the rest grey.
       if (entry.flag == 1) {
-         GraphicsUtil.drawText(graphics, entry.label, x + 80, y + 1, 16777215);
+         GraphicsUtil.drawText(graphics, entry.description, x + 80, y + 1, 16777215);
       } else {
-         GraphicsUtil.drawText(graphics, entry.label, x + 80, y + 1, 10066329);
+         GraphicsUtil.drawText(graphics, entry.description, x + 80, y + 1, 10066329);
       }
 
-      if (entry.highlighted == 1) {
+      if (entry.active == 1) {
          // The marker goes right after the drawn name, using its pixel width.
          ImageLoader.drawMarker(graphics, x + FontMetrics.stringWidth(entry.name, FontMetrics.font), y + 4);
       }

@@ -23,4 +23,23 @@ public final class GuildMemberInfo extends InventoryItem {
 		return info.getKind();
 	}
 
+	/** The colour code of the item's name, as ColorText.colorize takes it. */
+	public final String getDisplayName() {
+		return ColorText.colorCode(getColor());
+	}
+
+	public final boolean isMultiple() {
+		return info.isStackable();
+	}
+
+	public final String getInfoText() {
+		String note = info.getNote();
+		return note == null ? "" : note;
+	}
+
+	/** The item's own value (its price field). */
+	public final int getValue() {
+		return info.getPrice();
+	}
+
 }

@@ -12,6 +12,10 @@ public final class Hero3 extends AnimatedSprite {
 	 */
 	public Hero3() {
 		this.resources = HeroResources.getInstance();
+		// The shared /herobin frames are read once, by the first avatar made.
+		if (!this.resources.isInitialized()) {
+			this.resources.loadAll();
+		}
 		this.loader = ImageCache.getInstance();
 		this.ensureArrays();
 		this.direction = 1;
@@ -82,11 +86,11 @@ public final class Hero3 extends AnimatedSprite {
 		// gender indexes GENDER_NAMES, and heroClass must be 1 to 5 because each CLASS_IMAGES row
 		// holds five names. For example, gender 1 with class 2 gives heropng/fsf.
 		String path = "/herobin/" + HeroResources.GENDER_NAMES[gender];
-		this.animation = new Check2(path, this.resources.getResource(path));
+		this.animation = new FileAsset(path, this.resources.getResource(path));
 		String overlayPath = path + "_m";
-		this.overlayAnimation = new Check2(overlayPath, this.resources.getResource(overlayPath));
+		this.overlayAnimation = new FileAsset(overlayPath, this.resources.getResource(overlayPath));
 		String imagePath = "heropng/" + HeroResources.CLASS_IMAGES[gender][this.heroClass - 1];
-		this.imageRef = new Check(imagePath, this.loader.getImage(imagePath));
+		this.imageRef = new ImageAsset(imagePath, this.loader.getImage(imagePath));
 	}
 
 	// 设置外观
@@ -99,7 +103,7 @@ public final class Hero3 extends AnimatedSprite {
 	}
 
 	// 应用角色数据
-	public final void setHeroData(HeroData data) {
+	public final void applyData(HeroInfo data) {
 		// Requires the arrays to exist, so this cannot follow release() unless ensureArrays runs
 		// again.
 		for (int i = 0; i < 9; ++i) {
@@ -348,6 +352,11 @@ public final class Hero3 extends AnimatedSprite {
 		return box;
 	}
 
+	// The body's frames; the width of its first frame is the avatar's width.
+	public final FrameSet getLayoutTree() {
+		return this.animation.getFrames();
+	}
+
 	// 获取朝向
 	public final byte getDirection() {
 		return this.direction;
@@ -420,6 +429,6 @@ public final class Hero3 extends AnimatedSprite {
 	private Image overlayImage;
 	public static boolean loading;
 	private byte previousState;
-	private Check2 overlayAnimation;
+	private FileAsset overlayAnimation;
 	private boolean specialPose = false;
 }

@@ -120,7 +120,7 @@ public final class HeroAnimation extends AnimatedSprite {
 	private byte frameDivisor;
 	private byte[] slots = new byte[3];
 
-	public HeroAnimation(Check2 animation, Check image) {
+	public HeroAnimation(FileAsset animation, ImageAsset image) {
 		super(animation, image);
 	}
 }

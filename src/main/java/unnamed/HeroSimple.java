@@ -7,11 +7,11 @@ public class HeroSimple extends AnimatedSprite {
 	/**
 	 * Single-sheet sprite with four rows per direction.
 	 */
-	public HeroSimple(Check2 animation, Check image) {
+	public HeroSimple(FileAsset animation, ImageAsset image) {
 		super(animation, image);
 	}
 
-	public static HeroSimple create(Check2 animation, Check image) {
+	public static HeroSimple create(FileAsset animation, ImageAsset image) {
 		HeroSimple sprite = new HeroSimple(animation, image);
 		return sprite;
 	}

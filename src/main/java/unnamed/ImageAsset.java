@@ -22,8 +22,8 @@ public final class ImageAsset extends Asset implements ManagedResource {
         this.key = name;
         this.requested = false;
         this.loaded = false;
-        ImageCache.getInstance().preload(name);
-        this.image = ImageCache.getInstance().get(name);
+        ImageCache.getInstance().load(name);
+        this.image = ImageCache.getInstance().getImage(name);
         this.loaded = true;
     }
 
@@ -70,7 +70,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
     }
 
     public final void load() {
-        load(true);
+        load(checking);
     }
 
     /**
@@ -84,9 +84,9 @@ public final class ImageAsset extends Asset implements ManagedResource {
                 if(resource != null) {
                     done = true;
                 }
-                else if(cacheable && ImageCache.getInstance().contains(key)) {
+                else if(cacheable && ImageCache.getInstance().isLoaded(key)) {
                     Image cached;
-                    if((cached = ImageCache.getInstance().get(key)) != null) {
+                    if((cached = ImageCache.getInstance().getImage(key)) != null) {
                         image = cached;
                         loaded = true;
                     }
@@ -94,11 +94,13 @@ public final class ImageAsset extends Asset implements ManagedResource {
                 }
                 else if(ScreenConfig.localMode) {
                     resource = ResourceStore.load(kind, name, false);
+                    loadAsset((ResourceResult) null);
+                    done = true;
                 }
                 else if(remote) {
                     resource = ResourceStore.loadCached(kind, name);
                     if(resource != null) {
-                        onResult((ResourceResult) null);
+                        loadAsset((ResourceResult) null);
                         done = true;
                     }
                 }
@@ -116,7 +118,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
         }
     }
 
-    public final void onResult(ResourceResult result) {
+    public final void loadAsset(ResourceResult result) {
         if(result != null) {
             store(result.getData());
         } else {
@@ -194,6 +196,10 @@ public final class ImageAsset extends Asset implements ManagedResource {
     }
 
     public final boolean isReady() {
+        return loaded;
+    }
+
+    public final boolean isDone() {
         return loaded;
     }
 

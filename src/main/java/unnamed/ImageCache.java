@@ -25,7 +25,7 @@ public final class ImageCache {
 
     public final void put(String key, Image img) {
         if(cache.containsKey(key)) {
-            totalSize -= sizeOf(get(key));
+            totalSize -= sizeOf(getImage(key));
             cache.remove(key);
         }
 
@@ -66,16 +66,16 @@ public final class ImageCache {
         }
     }
 
-    public final Image get(String key) {
+    public final Image getImage(String key) {
         return (Image) cache.get(key);
     }
 
-    public final boolean contains(String key) {
+    public final boolean isLoaded(String key) {
         return cache.containsKey(key);
     }
 
-    public final void preload(String path) {
-        if(path != null && !contains(path)) {
+    public final void load(String path) {
+        if(path != null && !isLoaded(path)) {
             // Whatever loadImage returns is cached, including null.
             put(path, ImageLoader.loadImage(null, path));
         }

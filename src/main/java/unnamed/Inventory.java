@@ -46,7 +46,7 @@ public final class Inventory {
 	public final void removeById(int id) {
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).id == id) {
+			if ((info = (EventInfo) get(i)).playerId == id) {
 				items.removeElementAt(i);
 				break;
 			}
@@ -56,7 +56,7 @@ public final class Inventory {
 	public final EventInfo findById(int id) {
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).id == id) {
+			if ((info = (EventInfo) get(i)).playerId == id) {
 				return info;
 			}
 		}
@@ -70,7 +70,7 @@ public final class Inventory {
 		int id = GameContext.getInstance().getPlayer().getId();
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).id == id) {
+			if ((info = (EventInfo) get(i)).playerId == id) {
 				return info;
 			}
 		}
@@ -96,7 +96,7 @@ public final class Inventory {
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
 			if ((info = (EventInfo) get(i)).active == 1) {
-				if (info.id == id) {
+				if (info.playerId == id) {
 					return true;
 				}
 				break;
@@ -112,7 +112,7 @@ public final class Inventory {
 		int id = GameContext.getInstance().getPlayer().getId();
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).id == id) {
+			if ((info = (EventInfo) get(i)).playerId == id) {
 				return info.description;
 			}
 		}

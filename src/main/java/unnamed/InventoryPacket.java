@@ -73,7 +73,7 @@ public final class InventoryPacket extends Packet {
      * option slots, the label, regions and the selected item.
      * @param b The packet buffer containing the inventory data.
      */
-    public final void read(PacketBuffer b) {
+    public final void handlePacket(PacketBuffer b) {
         byte flag = b.getOpcodeFlag();
         switch(b.getOpcode() & 255) {
             case 1:

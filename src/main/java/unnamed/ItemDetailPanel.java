@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-final class ItemDetailPanel extends ListPanel {
+final class ItemDetailPanel extends ItemListPanel {
    private EquipScreen owner;
 
    public ItemDetailPanel(EquipScreen owner, GuildMember entries, boolean active) {
@@ -36,6 +36,6 @@ final class ItemDetailPanel extends ListPanel {
       y += 5;
       // The symbol icon goes 2 px after the end of the drawn number.
       textX = NumberDrawer.drawNumber(graphics, 0, gold, textX, y) + 2;
-      ImageLoader.getSymbols().drawIcon(graphics, textX, y, 4);
+      ImageLoader.getFlagTable().drawIcon(graphics, textX, y, 4);
    }
 }

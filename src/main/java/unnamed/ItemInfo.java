@@ -5,7 +5,7 @@ public final class ItemInfo {
     public int start;
     public int end;
     public String title;
-    public String subtitle;
+    public String text;
     public short cost;
     public short count;
     public String hint;
@@ -16,7 +16,7 @@ public final class ItemInfo {
         this.start = buffer.readInt();
         this.end = buffer.readInt();
         this.title = buffer.readString();
-        this.subtitle = buffer.readString();
+        this.text = buffer.readString();
         // This byte is read only to advance past it. The read order must match the packet layout.
         buffer.readByte();
         this.cost = buffer.readShort();

@@ -33,7 +33,7 @@ public final class ItemInfo2 {
    private boolean covered;
    private byte specialType;
    private String shopNote;
-   protected Check image;
+   protected ImageAsset image;
 
    public static ItemInfo2 parse(PacketBuffer buf) {
       ItemInfo2 item = new ItemInfo2();
@@ -65,9 +65,9 @@ public final class ItemInfo2 {
       nameBuffer.append(AssetTypes.assetExtensions[0]);
       String imgName2 = nameBuffer.toString();
       if (!imgName.equals("")) {
-         item.image = new Check(true, (byte)10, imgName2, ImageLoader.defaultSource);
+         item.image = new ImageAsset(true, (byte)10, imgName2, ImageLoader.defaultSource);
       } else {
-         item.image = new Check("10_ted_itemnone", ImageLoader.defaultSource);
+         item.image = new ImageAsset("10_ted_itemnone", ImageLoader.defaultSource);
       }
 
       buf.readByte();
@@ -296,7 +296,7 @@ public final class ItemInfo2 {
       }
    }
 
-   public void setImage(Check image) {
+   public void setImage(ImageAsset image) {
       this. image = image;
    }
 

@@ -360,6 +360,15 @@ public final class MainManager {
         }
     }
 
+    /**
+     * Dispatches every packet received so far, oldest first.
+     */
+    public final void flush() {
+        while(reader != null && reader.size() > 0) {
+            dispatchPending();
+        }
+    }
+
     public final boolean isReconnecting() {
         return reconnecting;
     }

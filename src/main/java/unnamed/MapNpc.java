@@ -34,11 +34,11 @@ public final class MapNpc {
 
 	private short id;
 
-	private Check nameBox;
-	private Check textBox;
+	private ImageAsset nameBox;
+	private ImageAsset textBox;
 	private short spriteCount;
 
-	private Check2 sprite;
+	private FileAsset sprite;
 	private byte animKind;
 
 	private byte frameCounter;
@@ -50,7 +50,7 @@ public final class MapNpc {
 	private static Image pressTip;
 
 	static {
-		MapNpc.pressTip = ImageLoader.loadImage("npcpresstip");
+		MapNpc.pressTip = ImageLoader.load("npcpresstip");
 	}
 
 	private short frameOffset;
@@ -88,8 +88,8 @@ public final class MapNpc {
 		nameImagePath.append(mapNpc.id);
 		nameImagePath.append(AssetTypes.assetExtensions[0]);
 		final String path = nameImagePath.toString();
-		mapNpc.nameBox = new Check(true, (byte) 4, path, ImageLoader.defaultSource);
-		mapNpc.textBox = new Check(true, (byte) 11,
+		mapNpc.nameBox = new ImageAsset(true, (byte) 4, path, ImageLoader.defaultSource);
+		mapNpc.textBox = new ImageAsset(true, (byte) 11,
 				new StringBuffer(String.valueOf(mapNpc.width))
 						.append(AssetTypes.assetExtensions[0]).toString(),
 				null);
@@ -97,7 +97,7 @@ public final class MapNpc {
 		// The sprite exists only when spriteCount is positive, and every later use of sprite
 		// checks spriteCount first.
 		if (mapNpc.spriteCount > 0) {
-			mapNpc.sprite = new Check2(
+			mapNpc.sprite = new FileAsset(
 					true,
 					(byte) 13,
 					new StringBuffer(String.valueOf(mapNpc.spriteCount))
@@ -114,14 +114,14 @@ public final class MapNpc {
 		// The shared flag tables are built once, by the first NPC constructed.
 		if (MapNpc.questFlags == null) {
 			(MapNpc.questFlags = new FlagTable2()).image = ImageLoader
-					.loadImage("questflag");
+					.load("questflag");
 			// Six frames, two for each kind 0 to 2, picked in draw().
 			MapNpc.questFlags.frames = new short[][] { { 0, 0, 6, 17 },
 					{ 6, 0, 7, 19 }, { 0, 19, 9, 16 },
 					{ 9, 19, 10, 19 }, { 0, 38, 9, 16 },
 					{ 9, 38, 10, 19 } };
 			(MapNpc.smallQuestFlags = new FlagTable2()).image = ImageLoader
-					.loadImage("smallquestflag");
+					.load("smallquestflag");
 			MapNpc.smallQuestFlags.frames = new short[][] { { 0, 0, 1, 7 },
 					{ 1, 0, 5, 7 }, { 6, 0, 5, 7 } };
 		}
@@ -148,7 +148,7 @@ public final class MapNpc {
 		this.visible = false;
 		final GameContext2 ref = GameContext.getInstance().getActor();
 		if (this.state == 1
-				&& ref.getBounds().intersects(this.tileX << 4, this.tileY << 4, 16, 16)) {
+				&& ref.getBounds().intersects((this.tileX << 4) - ref.getX(), (this.tileY << 4) - ref.getPosY(), 16, 16)) {
 			// Action mode 1 halts the actor, and any active hero, on contact.
 			if (this.actionMode == 1) {
 				ref.stop();
@@ -287,7 +287,7 @@ public final class MapNpc {
 		}
 	}
 
-	public final Check getTextBox() {
+	public final ImageAsset getTextBox() {
 		return this.textBox;
 	}
 
@@ -298,7 +298,7 @@ public final class MapNpc {
 	public static FlagTable2 getQuestFlags() {
 		if (MapNpc.questFlags == null) {
 			(MapNpc.questFlags = new FlagTable2()).image = ImageLoader
-					.loadImage("questflag");
+					.load("questflag");
 			MapNpc.questFlags.frames = new short[][] { { 0, 0, 6, 17 },
 					{ 6, 0, 7, 19 }, { 0, 19, 9, 16 },
 					{ 9, 19, 10, 19 }, { 0, 38, 9, 16 },

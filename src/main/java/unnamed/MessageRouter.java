@@ -9,12 +9,12 @@ import java.util.Hashtable;
  */
 public final class MessageRouter {
 	private static MainManager mainManager = null;
-	private static ItemManager itemManager = null;
-	private static SoundManager soundManager = null;
-	private static MapManager mapManager = null;
-	private static NpcManager npcManager = null;
+	private static GameStatePacket itemManager = null;
+	private static PlayerState soundManager = null;
+	private static RoomInfo mapManager = null;
+	private static WorldUpdate npcManager = null;
 	private static ObjectManager objectManager = null;
-	private static AnimationManager animationManager = null;
+	private static ResourceLoader animationManager = null;
 	private static SkillHandler graphicsManager = null;
 	private static EventPacket eventPacket = null;
 	private static MapDataPacket mapDataPacket = null;
@@ -22,17 +22,17 @@ public final class MessageRouter {
 	private static SceneData sceneData = null;
 	private static ChatHandler2 chatHandler2 = null;
 	private static InventoryPacket inventoryPacket = null;
-	private static PlayerManager playerManager = null;
-	private static MenuManager menuManager = null;
+	private static ServerMessage playerManager = null;
+	private static RoomHandler menuManager = null;
 	private static ChatUpdate chatUpdate = null;
 	private static TreeDataPacket treeDataPacket = null;
 	private static PlayerStatePacket playerStatePacket = null;
 	private static ItemUpdate itemUpdate = null;
-	private static WorldManager worldManager = null;
+	private static ServerStatus worldManager = null;
 	private static ConfigPacket configPacket = null;
 	private static TeamInfoPacket teamInfoPacket = null;
 	private static TaskHandler taskHandler = null;
-	private static ServerStatusManager serverStatusManager = null;
+	private static GuildHandler serverStatusManager = null;
 	private static ConfigRecord configRecord = null;
 	private static ResourceRequestPacket resourceRequestPacket = null;
 	/**
@@ -65,55 +65,55 @@ public final class MessageRouter {
 
 	public static void clearCache() {
 		cache.clear();
-		getMainManager().clear();
+		getMainManager().close();
 	}
 
 	public static void updateMain() {
-		mainManager.update();
+		mainManager.checkTimeouts();
 	}
 
 	public static void updateWorld() {
-		getMainManager().updateWorld();
+		getMainManager().resumePending();
 	}
 
 	public static boolean isMainReady() {
-		if (getMainManager().isReady()) return true;
+		if (getMainManager().connected) return true;
 		return false;
 	}
 
 	public static void setMainActive(boolean active) {
-		mainManager.setActive(false);
+		mainManager.setReconnecting(false);
 	}
 
 	/**
 	 * Each handler's constructor argument equals the high-byte group that handlePacket routes to
-	 * it: 3 here, 21 for MapManager, 88 for SoundManager. Keep the two in step when adding a
+	 * it: 3 here, 21 for RoomInfo, 88 for PlayerState. Keep the two in step when adding a
 	 * group.
 	 */
-	public static ItemManager getItemManager() {
+	public static GameStatePacket getItemManager() {
 		if (itemManager == null) {
-			itemManager = new ItemManager(3);
+			itemManager = new GameStatePacket(3);
 		}
 		return itemManager;
 	}
 
-	public static MapManager getMapManager() {
+	public static RoomInfo getMapManager() {
 		if (mapManager == null) {
-			mapManager = new MapManager(21);
+			mapManager = new RoomInfo(21);
 		}
 		return mapManager;
 	}
 
-	public static SoundManager getSoundManager() {
+	public static PlayerState getSoundManager() {
 		if (soundManager == null) {
-			soundManager = new SoundManager(88);
+			soundManager = new PlayerState(88);
 		}
 		return soundManager;
 	}
 
-	public static NpcManager getNpcManager() {
+	public static WorldUpdate getNpcManager() {
 		if (npcManager == null) {
-			npcManager = new NpcManager(2);
+			npcManager = new WorldUpdate(2);
 		}
 		return npcManager;
 	}
@@ -125,9 +125,9 @@ public final class MessageRouter {
 		return objectManager;
 	}
 
-	public static AnimationManager getAnimationManager() {
+	public static ResourceLoader getAnimationManager() {
 		if (animationManager == null) {
-			animationManager = new AnimationManager(255);
+			animationManager = new ResourceLoader(255);
 		}
 		return animationManager;
 	}
@@ -167,7 +167,7 @@ public final class MessageRouter {
 		return sceneData;
 	}
 
-	public static ChatHandler2 getChatHandler2() {
+	public static ChatHandler2 getChatHandler() {
 		if (chatHandler2 == null) {
 			chatHandler2 = new ChatHandler2(9);
 		}
@@ -181,16 +181,16 @@ public final class MessageRouter {
 		return inventoryPacket;
 	}
 
-	public static PlayerManager getPlayerManager() {
+	public static ServerMessage getPlayerManager() {
 		if (playerManager == null) {
-			playerManager = new PlayerManager(11);
+			playerManager = new ServerMessage(11);
 		}
 		return playerManager;
 	}
 
-	public static MenuManager getMenuManager() {
+	public static RoomHandler getMenuManager() {
 		if (menuManager == null) {
-			menuManager = new MenuManager(16);
+			menuManager = new RoomHandler(16);
 		}
 		return menuManager;
 	}
@@ -223,9 +223,9 @@ public final class MessageRouter {
 		return itemUpdate;
 	}
 
-	public static WorldManager getWorldManager() {
+	public static ServerStatus getPacket() {
 		if (worldManager == null) {
-			worldManager = new WorldManager(18);
+			worldManager = new ServerStatus(18);
 		}
 		return worldManager;
 	}
@@ -251,9 +251,9 @@ public final class MessageRouter {
 		return taskHandler;
 	}
 
-	public static ServerStatusManager getServerStatusManager() {
+	public static GuildHandler getGuildHandler() {
 		if (serverStatusManager == null) {
-			serverStatusManager = new ServerStatusManager(12);
+			serverStatusManager = new GuildHandler(12);
 		}
 		return serverStatusManager;
 	}
@@ -273,12 +273,19 @@ public final class MessageRouter {
 	}
 
 	/**
+	 * The session that a resume handshake presents.
+	 */
+	public static LoginState getSession() {
+		return LoginState.getInstance();
+	}
+
+	/**
 	 * With no connection the level stays 999, so this is true only when a connection reports level
 	 * 0 or 1.
 	 */
 	public static boolean isLowLevel() {
 		int level = 999;
-		MainRecord connection = mainManager.connection;
+		MainRecord connection = getMainManager().record;
 		if (connection != null) {
 			level = connection.getLevel();
 		}
@@ -300,7 +307,7 @@ public final class MessageRouter {
 	 */
 	public static void resetObjects() {
 		serverStatusManager = null;
-		getServerStatusManager();
+		getGuildHandler();
 	}
 
 	/**
@@ -308,8 +315,8 @@ public final class MessageRouter {
 	 * caller set is discarded.
 	 */
 	public static void sendPacket(PacketBuffer packet) {
-		packet.setLength(MainRecord.getPacketLength());
-		getMainManager().connection.send(packet);
+		packet.setLength(MainRecord.getLevel());
+		getMainManager().record.enqueue(packet);
 	}
 
 	/**
@@ -337,29 +344,29 @@ public final class MessageRouter {
 			case 19:
 			case 33:
 				break;
-			// Names follow only when the mode is 2 or less. hasNames is set either way, and
-			// otherwise names keeps its previous value.
+			// Names follow only when the mode is 2 or less. dirty is set either way, and
+			// otherwise labels keeps its previous value.
 			case 17:
-				gm.mode = d;
+				gm.count = d;
 				if (d <= 2) {
 					byte nl = (byte) nonNegative(rd.readByte());
-					gm.names = new String[nl];
+					gm.labels = new String[nl];
 					for (byte i = 0; i < nl; i = (byte) (i + 1)) {
-						gm.names[i] = rd.readString();
+						gm.labels[i] = rd.readString();
 					}
 				}
-				gm.hasNames = true;
+				gm.dirty = true;
 				break;
 			case 21:
-				gm.table = new ObjectTable(d, rd);
-				gm.hasTable = true;
+				gm.primary = new ObjectTable(d, rd);
+				gm.visible = true;
 				break;
 			// With d == 0 this bumps the version of the table from message 21, so that message
 			// must have arrived first.
 			case 23:
-				gm.itemList = new ObjectItemList(d, rd);
+				gm.secondary = new ObjectItemList(d, rd);
 				if (d == 0) {
-					gm.table.version++;
+					gm.primary.version++;
 				}
 				break;
 			// The payload order is actor, frame, then the enabled byte. The frame takes the
@@ -382,18 +389,18 @@ public final class MessageRouter {
 				}
 				// The flag is stored for every value of d, not only the one that carries a
 				// payload.
-				gm.flag = d;
-				gm.hasFlag = true;
+				gm.level = d;
+				gm.enabled = true;
 				break;
 			case 37:
 				gm.state = d;
-				gm.hasState = true;
+				gm.active = true;
 				break;
 			case 39:
-				gm.details = new ObjectDetails(rd);
+				gm.tertiary = new ObjectDetails(rd);
 				break;
 			case 41:
-				gm.extras = new ObjectExtras(d, rd);
+				gm.quaternary = new ObjectExtras(d, rd);
 				break;
 			default:
 				break;
@@ -691,13 +698,13 @@ public final class MessageRouter {
 			getSceneData().handlePacket(packet);
 			break;
 		case 9:
-			getChatHandler2().handlePacket(packet);
+			getChatHandler().handlePacket(packet);
 			break;
 		case 11:
 			getPlayerManager().handlePacket(packet);
 			break;
 		case 12:
-			getServerStatusManager().handlePacket(packet);
+			getGuildHandler().handlePacket(packet);
 			break;
 		case 13:
 			getInventoryPacket().handlePacket(packet);
@@ -715,31 +722,31 @@ public final class MessageRouter {
 			getItemUpdate().handlePacket(packet);
 			break;
 		case 18: {
-			WorldManager wm = getWorldManager();
+			ServerStatus wm = getPacket();
 			// Only message 7 uses the opcode flag here.
 			PacketBuffer rd = packet;
 			switch (rd.getOpcode() & 0xFF) {
 			case 1:
-				SaveState.getInstance().load(rd);
+				SaveState.getInstance().loadFromStream(rd);
 				break;
 			case 3:
-				wm.message = rd.readString();
-				wm.messageReceived = true;
+				wm.data = rd.readString();
+				wm.hasData = true;
 				break;
 			case 5:
-				SaveState.getInstance().reload(rd);
-				wm.saveUpdated = true;
+				SaveState.getInstance().readPlayerInfo(rd);
+				wm.hasExtra = true;
 				break;
 			case 7:
-				wm.positionResult = rd.getOpcodeFlag();
-				if (wm.positionResult == 0) {
-					wm.positionX = rd.readInt();
-					wm.positionY = rd.readInt();
+				wm.dataType = rd.getOpcodeFlag();
+				if (wm.dataType == 0) {
+					wm.dataCount = rd.readInt();
+					wm.dataSize = rd.readInt();
 				}
-				else if (wm.positionResult == 1) {
-					wm.positionError = rd.readString();
+				else if (wm.dataType == 1) {
+					wm.dataName = rd.readString();
 				}
-				wm.positionReceived = true;
+				wm.hasFlag = true;
 				break;
 			default:
 				break;
@@ -769,47 +776,47 @@ public final class MessageRouter {
 			byte b = rd.getOpcodeFlag();
 			switch (rd.getOpcode() & 0xFF) {
 			case 20:
-				rp.notice = rd.readString();
-				rp.noticeReceived = true;
+				rp.textV = rd.readString();
+				rp.hasW = true;
 				break;
 			case 18:
-				rp.current = rd.readInt();
-				rp.target = rd.readInt();
-				rp.extra = rd.readInt();
-				rp.countsReceived = true;
+				rp.intR = rd.readInt();
+				rp.intS = rd.readInt();
+				rp.intT = rd.readInt();
+				rp.hasU = true;
 				break;
 			case 16:
-				rp.detailMessage = rd.readString();
-				rp.detailMessageReceived = true;
+				rp.textP = rd.readString();
+				rp.hasQ = true;
 				break;
 			case 14:
-				rp.detail = new ResourceDetail(rd);
-				rp.detailReceived = true;
+				rp.blockN = new ResourceIndex(rd);
+				rp.hasO = true;
 				break;
 			case 12:
-				rp.infoMessage = rd.readString();
-				rp.infoMessageReceived = true;
+				rp.textL = rd.readString();
+				rp.hasM = true;
 				break;
 			case 10:
-				rp.info = new ResourceInfo(rd);
-				rp.infoReceived = true;
+				rp.blockJ = new PairTable(rd);
+				rp.hasK = true;
 				break;
 			case 8:
-				rp.requestResult = b;
-				rp.requestMessage = rd.readString();
-				rp.requestReceived = true;
+				rp.modeByte = b;
+				rp.textH = rd.readString();
+				rp.hasI = true;
 				break;
 			case 6:
-				rp.list = new ResourceList(rd);
-				rp.listReceived = true;
+				rp.blockE = new CountdownTimer(rd);
+				rp.hasBlockE = true;
 				break;
 			case 4:
-				rp.entryMessage = rd.readString();
-				rp.entryMessageReceived = true;
+				rp.infoName = rd.readString();
+				rp.hasInfoName = true;
 				break;
 			case 2:
-				rp.entry = new ResourceEntry(rd);
-				rp.entryReceived = true;
+				rp.infoBlock = new RecordList(rd);
+				rp.hasInfo = true;
 				break;
 			default:
 				break;
@@ -831,8 +838,8 @@ public final class MessageRouter {
 					byte t1 = rd.readByte();
 					byte t2 = rd.readByte();
 					int warning = rd.readInt();
-					md.playerGain = rd.readInt();
-					md.partnerGain = rd.readInt();
+					md.levelCount = rd.readInt();
+					md.levelId = rd.readInt();
 
 					byte computed = rd.readByte();
 					// The group is found by category and index, or created and registered if it is
@@ -865,47 +872,47 @@ public final class MessageRouter {
 					}
 					// Gain effects are added only for positive amounts, so zero or negative gains
 					// show nothing.
-					if (md.playerGain > 0) {
+					if (md.levelCount > 0) {
 						Creature player = GameContext.getInstance().getPlayer();
 						ItemEffect ge = new ItemEffect(player);
 						ge.setKind((byte) 2);
-						ge.setAmount(md.playerGain);
+						ge.setAmount(md.levelCount);
 						player.getEffects().add(ge);
 					}
-					if (md.partnerGain > 0) {
+					if (md.levelId > 0) {
 						ItemEffect ge = new ItemEffect(GameContext.getInstance().getPartner());
 						ge.setKind((byte) 2);
-						ge.setAmount(md.partnerGain);
+						ge.setAmount(md.levelId);
 						GameContext.getInstance().getPartner().getEffects().add(ge);
 					}
 				}
 				break;
 			case 5:
-				md.rewardResult = source;
+				md.modeA = source;
 				if (source == 0) {
-					md.rewardCount = (byte) nonNegative(rd.readByte());
-					md.rewardSlots = new byte[md.rewardCount];
-					md.rewardItems = new InventoryItem[md.rewardCount];
-					for (int i = 0; i < md.rewardCount; i++) {
-						md.rewardSlots[i] = rd.readByte();
-						md.rewardItems[i] = InventoryItem.read(rd);
-						ItemDefinitionManager.getInstance().add(md.rewardItems[i]);
+					md.modeB = (byte) nonNegative(rd.readByte());
+					md.payload = new byte[md.modeB];
+					md.entries = new InventoryItem[md.modeB];
+					for (int i = 0; i < md.modeB; i++) {
+						md.payload[i] = rd.readByte();
+						md.entries[i] = InventoryItem.read(rd);
+						ItemDefinitionManager.getInstance().add(md.entries[i]);
 					}
 				}
-				md.rewardsReceived = true;
+				md.hasCache = true;
 				break;
 			case 7:
-				md.chunk = ChunkReader.read(rd);
-				md.chunkReceived = true;
+				md.state = ChunkReader.read(rd);
+				md.hasFlag = true;
 				break;
 			case 17:
-				md.status = rd.readByte();
-				md.statusReceived = true;
+				md.stateKind = rd.readByte();
+				md.hasState = true;
 				break;
 			// Nothing is printed when both values are 0 or less. exp is appended unformatted,
 			// while carryOver goes through Strings.format.
 			case 19: {
-				md.experienceResult = source;
+				md.extraKind = source;
 
 				int exp = rd.readInt();
 				int carryOver = rd.readInt();
@@ -922,10 +929,10 @@ public final class MessageRouter {
 						sb.append(ResourceNames.carryOverOnlyPrefix);
 						sb.append(Strings.format(carryOver));
 					}
-					ChatWindow.getInstance().addLine(sb.toString());
+					ChatWindow.getInstance().append(sb.toString());
 				}
 
-				md.experienceReceived = true;
+				md.hasExtra = true;
 				break;
 			}
 			default:

@@ -26,7 +26,7 @@ public final class MessageScreen extends BaseScreen
         {
             this.session.hasPosition = false;
             // The text is indented four spaces and wrapped to 167 px.
-            this.wrappedText = ColorText.wrapText(
+            this.wrappedText = ColorText.wrap(
                 new StringBuffer().append("    ").append(this.session.position.text).toString(),
                 FontMetrics.font, 167);
             this.screenState = 101;
@@ -42,6 +42,8 @@ public final class MessageScreen extends BaseScreen
         // triggers wrapping.
         this.session.hasPosition = false;
         this.session.requestClose();
+        // Drawn empty until the text arrives.
+        this.wrappedText = ColorText.wrap("", FontMetrics.font, 167);
         this.screenState = 100;
     }
 

@@ -7,16 +7,16 @@ public final class ObjectManager extends Packet {
     public String[] labels;
 
     public boolean visible;
-    public PrimaryData primary;
+    public ObjectTable primary;
 
     public boolean active;
-    public SecondaryData secondary;
+    public ObjectItemList secondary;
 
     public boolean enabled;
     public byte level;
-    public TertiaryData tertiary;
+    public ObjectDetails tertiary;
     public byte state;
-    public QuaternaryData quaternary;
+    public ObjectExtras quaternary;
 
     public ObjectManager(int id) {
         super(0);

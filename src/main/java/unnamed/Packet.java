@@ -30,4 +30,10 @@ public abstract class Packet {
 		buf.setOpcode(buf.getOpcode() & 255 | this.type << 8);
 		MessageRouter.sendPacket(buf);
 	}
+
+	/**
+	 * Reads one message of this packet's group. Handlers override it; the default ignores it.
+	 */
+	public void handlePacket(PacketBuffer buf) {
+	}
 }

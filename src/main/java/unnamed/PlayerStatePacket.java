@@ -21,7 +21,7 @@ public final class PlayerStatePacket extends Packet {
 		/**
 		 * Reads a packet into itself. This is the contents of the packet.
 		 * */
-		public void readFields(PacketBuffer inStream) {
+		public void handlePacket(PacketBuffer inStream) {
 			byte count1 = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {
@@ -171,7 +171,7 @@ public final class PlayerStatePacket extends Packet {
 					for (int i = 0; i < items.length; i++) {
 						items[i] = InventoryItem.read(inStream);
 
-						short slot = items[i].getSlot();
+						short slot = items[i].getId();
 						player.getCharacter().getInventory().put(slot, items[i]);
 					}
 					return;
@@ -188,9 +188,9 @@ public final class PlayerStatePacket extends Packet {
 
 					short slot = slots[i];
 					item = player.getCharacter().getInventory().get(slot);
-					short remaining = (short) (item.getCount() - amounts[i]);
+					short remaining = (short) (item.getQuantity() - amounts[i]);
 					if (remaining > 0)
-						item.setCount((int) remaining);
+						item.setQuantity((int) remaining);
 					else
 						player.getCharacter().getInventory().remove(slot);
 				}

@@ -74,6 +74,10 @@ public final class ReceiveThread implements Runnable {
         }
     }
 
+    public final int size() {
+        return packets.size();
+    }
+
     /**
      * Handles at most one packet per call, oldest first.
      */

@@ -17,14 +17,14 @@ public final class RecordList {
     public final ByteRecord[] recordsOfType(int type) {
         int count = 0;
         for (int i = 0; i < this.size; i++) {
-            if (this.records[i].type == type) {
+            if (this.records[i].kind == type) {
                 count++;
             }
         }
         ByteRecord[] result = new ByteRecord[count];
         int idx = 0;
         for (int i = 0; i < this.size; i++) {
-            if (this.records[i].type == type) {
+            if (this.records[i].kind == type) {
                 result[idx++] = this.records[i];
             }
         }
@@ -36,12 +36,12 @@ public final class RecordList {
         int[] types = new int[size];
         for (int i = 0; i < this.size; i++) {
             for (int j = 0; j < this.size; j++) {
-                int b = this.records[j].type;
+                int b = this.records[j].kind;
                 boolean present = false;
                 for (int k = 0; k < types.length; k++) {
                     if (types[k] == b) { present = true; break; }
                 }
-                if (!present) { types[i] = this.records[j].type; break; }
+                if (!present) { types[i] = this.records[j].kind; break; }
             }
         }
         int nonzero = 0;

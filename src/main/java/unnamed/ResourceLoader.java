@@ -1,12 +1,33 @@
 package unnamed;
 
+import java.io.InputStream;
+
+/**
+ * Group 255: resource downloads for ImageAsset and FileAsset (2 asks, 3 answers), and reads of
+ * plain jar resources.
+ */
 public final class ResourceLoader extends Packet {
+   public static ResourceLoader getInstance() {
+      return MessageRouter.getAnimationManager();
+   }
+
+   public final InputStream openStream(String path) {
+      return this.getClass().getResourceAsStream(path);
+   }
+
+   // The three lookup tables ship in the jar and are read once at start.
+   public static void loadTables() {
+      NameTable.getInstance().load(ResourceStore.readJar("/nametable.bin"));
+      StringTable.getInstance().load(ResourceStore.readJar("/stringtable.bin"));
+      SkillTable.getInstance().load(ResourceStore.readJar("/skilltable.bin"));
+   }
+
    public ResourceLoader(int id) {
       super(255);
       this.pendingRequests = new ResourceCache(100);
    }
 
-   public final void requestResource(AssetTypes assetType, byte id, String name) {
+   public final void request(AssetTypes assetType, byte id, String name) {
       this.sendResourceRequest(assetType, (byte)1, new byte[]{id}, new String[]{name});
    }
 
@@ -51,7 +72,7 @@ public final class ResourceLoader extends Packet {
       this.send(packet);
    }
 
-   public final void readFrom(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte flag = buf.getOpcodeFlag();
       switch(buf.getOpcode()&255) {
       case 1:

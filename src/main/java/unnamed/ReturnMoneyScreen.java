@@ -82,7 +82,7 @@ public final class ReturnMoneyScreen extends Screen implements SelectListener, C
          GraphicsUtil.drawText(graphics, totalText, 31, y, 16776960);
          totalLabel.draw(graphics, 0, labelX, y, 16777215);
          y += 25;
-         hintLabel.drawLine(graphics, 31, y, FontMetrics.lineHeight, 16776960);
+         hintLabel.drawLines(graphics, 31, y, FontMetrics.lineHeight, 16776960);
       }
 
    }
@@ -97,7 +97,7 @@ public final class ReturnMoneyScreen extends Screen implements SelectListener, C
 
    public final void drawRow(Graphics graphics, int i, int x, int y) {
       GraphicsUtil.drawText(graphics, returnData.regions[i].name, x, y, 16777215);
-      GraphicsUtil.drawText(graphics, returnData.regions[i].note, x + 80, y, 16777215);
+      GraphicsUtil.drawText(graphics, returnData.regions[i].description, x + 80, y, 16777215);
       GraphicsUtil.clipToScreen(graphics);
       lineLabels[i].draw(graphics, 0, x + 150, y, 16777215);
    }

@@ -5,7 +5,7 @@ public final class RoomInfo extends Packet {
       super(21);
    }
 
-   public final void readFrom(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte flags = buf.getOpcodeFlag();
       switch(buf.getOpcode() & 255) {
       case 1:
@@ -41,7 +41,7 @@ public final class RoomInfo extends Packet {
       case 7:
          this.kind = buf.readByte();
          this.kindName = buf.readString();
-         EventMessage event = EventMessage.create();
+         EventMessage event = EventMessage.create(this.kindName, this.kind);
          EventBus.getInstance().post(event);
          break;
       case 9:

@@ -71,7 +71,7 @@ public final class SaveState
             if (store.getNumRecords() == 0) return;
 
             byte[] data = store.getRecord(1);
-            DataSource ds = new DataSource();
+            StreamBase ds = new StreamBase();
             ds.load(data);
             // Fields are read in the same order save() writes them: tutorialSeen, contactName,
             // introSeen, contactNumber, difficulty. Changing one side requires changing the other.
@@ -93,7 +93,7 @@ public final class SaveState
 
     private void save()
     {
-        DataSource ds = new DataSource();
+        StreamBase ds = new StreamBase();
         ds.writeByte(this.tutorialSeen);
         ds.writeString(this.contactName);
         ds.writeByte(this.introSeen);
@@ -243,7 +243,7 @@ public final class SaveState
     /**
      * Zero-pads the absolute value of ScreenConfig.sequence to five digits, then appends "04", the
      * sender, the first separator character and the suffix. For example, sequence -42 with sender
-     * "AB" gives "00042" + "04" + "AB" + separator + suffix. Sequence 12345 gets no padding.
+     * "AB" gives "00042" + "04" + "AB" + separator + suffix. Sequence 12345 is written as it is.
      */
     public static String formatCode(String sender)
     {
@@ -255,7 +255,7 @@ public final class SaveState
         else if (seq < 1000)    pad = new StringBuffer().append("00").append(seq).toString();
         else if (seq < 10000)   pad = new StringBuffer().append("0").append(seq).toString();
         else if (seq > 99999)   pad = new StringBuffer().append("00000").toString();
-        else                    pad = "";
+        else                    pad = new StringBuffer().append(seq).toString();
         sb.append(pad);
         sb.append("04");
         sb.append(sender);

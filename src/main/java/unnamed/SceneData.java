@@ -5,7 +5,7 @@ public final class SceneData extends Packet {
       super(7);
    }
 
-   public final void readFrom(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte mode = buf.getOpcodeFlag();
       switch(buf.getOpcode() & 255) {
       case 1:
@@ -66,10 +66,10 @@ public final class SceneData extends Packet {
          if(this.nameKind == 1) {
             byte group;
             if((group = buf.readByte()) == 0) {
-               ChoiceRegistry.getInstance().findGroup(group).describe();
+               ChoiceRegistry.getInstance().findGroup(group).clear();
             }
 
-            ChoiceRegistry.getInstance().findGroup(group).add(new ChoiceEntry2(buf, group));
+            ChoiceRegistry.getInstance().findGroup(group).addEntry(new ChoiceEntry2(buf, group));
          }
 
          this.hasSkills = true;
@@ -116,10 +116,10 @@ public final class SceneData extends Packet {
          for(byte i = 0; i < count; ++i) {
             byte group = buf.readByte();
             if(group == 0) {
-               ChoiceRegistry.getInstance().findGroup(group).describe();
+               ChoiceRegistry.getInstance().findGroup(group).clear();
             }
 
-            ChoiceRegistry.getInstance().findGroup(group).add(new ChoiceEntry2(buf, group));
+            ChoiceRegistry.getInstance().findGroup(group).addEntry(new ChoiceEntry2(buf, group));
          }
       }
 

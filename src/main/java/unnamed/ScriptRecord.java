@@ -28,7 +28,7 @@ public final class ScriptRecord extends ByteRecord {
 			// Scope 0 posts the text to chat flag times, and a flag of 0 or less posts nothing.
 			if (scope == 0) {
 				for (byte j = 0; j < flag; j++) {
-					ChatWindow.getInstance().addMessage(text);
+					ChatWindow.getInstance().append(text);
 				}
 			}
 			if (type == 1) {

@@ -34,7 +34,7 @@ public final class ServerMessage extends Packet {
      * Only the low 8 bits of the opcode select the case, so 0x0111 is handled as case 17. The
      * opcode flag carries a per-reply status or value.
      */
-    public final void read(PacketBuffer packet) {
+    public final void handlePacket(PacketBuffer packet) {
         byte flags = packet.getOpcodeFlag();
         switch (packet.getOpcode() & 255) {
             case 1:
@@ -65,7 +65,7 @@ public final class ServerMessage extends Packet {
                         ProfileScreen.setThird(message.getThird());
                         ProfileScreen.setFourth(message.getFourth());
                         Settings3.getInstance().select( (byte) 2);
-                        NetworkState.current().show(new ProfileScreen());
+                        NetworkState.getInstance().show(new ProfileScreen());
                         return;
                     }
                 }
@@ -95,7 +95,7 @@ public final class ServerMessage extends Packet {
                     ProfileScreen.setFourth(entryFourth);
                     Settings3.getInstance().clear();
                     Settings3.getInstance().select( (byte) 2);
-                    NetworkState.current().show(new ProfileScreen());
+                    NetworkState.getInstance().show(new ProfileScreen());
                     return;
                 }
                 // Flag 1 shows the name followed by a suffix. Any other nonzero flag shows an

@@ -17,8 +17,8 @@ public final class SpriteEffect {
     public byte direction;
     private boolean enabled;
     private byte alignment;
-    private Check2 nameTag;
-    private Check label;
+    private FileAsset nameTag;
+    private ImageAsset label;
     private byte frameCounter;
 
     private SpriteEffect() {
@@ -43,8 +43,8 @@ public final class SpriteEffect {
                     this.nameTag = EffectAssets.nameTags[this.type - 6];
                     this.loadAnimation();
                 } else {
-                    this.label = new Check(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
-                    this.nameTag = new Check2(true, (byte) 16, key);
+                    this.label = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
+                    this.nameTag = new FileAsset(true, (byte) 16, key);
                     SpriteEffect effect = this;
                     this.label.load();
                     effect.nameTag.load();

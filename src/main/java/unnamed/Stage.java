@@ -12,8 +12,8 @@ public final class Stage
     public byte[] layerIds;
     public byte[] layerKinds;
     public Layer[] layers;
-    public Check2[] imageRefs;
-    public Check[] soundRefs;
+    public FileAsset[] imageRefs;
+    public ImageAsset[] soundRefs;
 
     public final void readFrom(PacketBuffer buf)
     {
@@ -22,15 +22,15 @@ public final class Stage
         // With a count of 0, imageRefs and soundRefs stay null.
         if (this.count > 0)
         {
-            this.imageRefs = new Check2[this.count];
-            this.soundRefs = new Check[this.count];
+            this.imageRefs = new FileAsset[this.count];
+            this.soundRefs = new ImageAsset[this.count];
             for (int i = 0; i < this.count; i++)
             {
                 // The image ref name is the decimal id, so id 305 gives "305". The sound ref
                 // appends the first asset extension. Both start inactive.
-                this.imageRefs[i] = new Check2(true, (byte)6,
+                this.imageRefs[i] = new FileAsset(true, (byte)6,
                     new StringBuffer().append(this.ids[i]).toString());
-                this.soundRefs[i] = new Check(true, (byte)7,
+                this.soundRefs[i] = new ImageAsset(true, (byte)7,
                     new StringBuffer().append(this.ids[i])
                         .append(AssetTypes.assetExtensions[0]).toString());
                 this.imageRefs[i].setActive(false);

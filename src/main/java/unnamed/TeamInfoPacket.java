@@ -32,7 +32,7 @@ public final class TeamInfoPacket extends Packet {
 			super(22);
 		}
 
-		public void readFields(PacketBuffer inStream) {
+		public void handlePacket(PacketBuffer inStream) {
 			byte count = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {

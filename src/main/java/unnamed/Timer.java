@@ -10,6 +10,7 @@ public final class Timer {
 	public ActorInfo			owner;
 	public int remaining, resetValue;
 	public byte flag;
+	public byte index;
 
 	public Timer(ActorInfo owner) {
 		this.owner = owner;

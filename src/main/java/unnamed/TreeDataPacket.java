@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Packet of type 14. read() fills the field group chosen by the low opcode byte and usually sets
+ * Packet of type 14. handlePacket() fills the field group chosen by the low opcode byte and usually sets
  * the matching has-flag.
  */
 public final class TreeDataPacket extends Packet {
@@ -39,7 +39,7 @@ public final class TreeDataPacket extends Packet {
       super(14);
    }
 
-   public final void read(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte flag = buf.getOpcodeFlag();
       switch (buf.getOpcode() & 255) {
          case 1: {
@@ -154,7 +154,7 @@ public final class TreeDataPacket extends Packet {
       option.rank = rank;
       option.tier = tier;
       if (parent == null) {
-         panel.addOption(option);
+         panel.add(option);
       } else {
          parent.addChild(option);
       }

@@ -12,7 +12,7 @@ public final class WorldUpdate extends Packet {
       this.hasChat = false;
    }
 
-   public final void readFrom(PacketBuffer buf) {
+   public final void handlePacket(PacketBuffer buf) {
       byte mode = buf.getOpcodeFlag();
       switch(buf.getOpcode() & 255) {
       case 1:
@@ -44,20 +44,20 @@ public final class WorldUpdate extends Packet {
          if(mode == 0) {
             this.worldData = new ObjectEntry();
             ObjectEntry entry = this.worldData;
-            entry.header = new ObjectHeader();
-            entry.header.read(buf);
-            entry.intA = buf.readInt();
-            entry.intB = buf.readInt();
-            entry.intC = buf.readInt();
-            entry.intD = buf.readInt();
-            entry.byteA = buf.readByte();
-            entry.shortA = buf.readShort();
-            entry.shortB = buf.readShort();
-            entry.shortC = buf.readShort();
-            entry.shortD = buf.readShort();
-            entry.attributes = new ObjectAttributes();
-            entry.attributes.reset();
-            entry.attributes.read(buf);
+            entry.event = new EventEntry();
+            entry.event.read(buf);
+            entry.posX = buf.readInt();
+            entry.posY = buf.readInt();
+            entry.width = buf.readInt();
+            entry.height = buf.readInt();
+            entry.layer = buf.readByte();
+            entry.speedX = buf.readShort();
+            entry.speedY = buf.readShort();
+            entry.delay = buf.readShort();
+            entry.duration = buf.readShort();
+            entry.sprite = new Equipment();
+            entry.sprite.resetToDefault();
+            entry.sprite.readFrom(buf);
             entry.text = buf.readString();
          }
 
@@ -70,7 +70,7 @@ public final class WorldUpdate extends Packet {
          (current = GameContext.getInstance().getGame().getActor()).ownerId = ownerId;
          Hero hero;
          if((hero = GameContext.getInstance().getHero()) != null) {
-            GameContext.getInstance().getHero().getStats().level = heroLevel;
+            GameContext.getInstance().getHero().getCharacter().level = heroLevel;
          }
          break;
       case 23:
@@ -88,8 +88,8 @@ public final class WorldUpdate extends Packet {
          GameContext2 sceneGame = GameContext.getInstance().getGame();
          int oldSceneId = sceneGame.getActor().sceneId;
          sceneGame.getActor().sceneId = sceneId;
-         sceneGame.getActor().posX = posX;
-         sceneGame.getActor().posY = posY;
+         sceneGame.getActor().x = posX;
+         sceneGame.getActor().y = posY;
          sceneGame.clearView();
          if(oldSceneId != sceneId) {
             sceneGame.resetView();
@@ -289,7 +289,7 @@ public final class WorldUpdate extends Packet {
          if(container != null) {
             container.add(entry);
          } else if(parent != null) {
-            parent.add(entry);
+            parent.addChild(entry);
          }
 
          if(nested == 1) {
@@ -329,6 +329,24 @@ public final class WorldUpdate extends Packet {
       PacketBuffer packet;
       (packet = new PacketBuffer()).setOpcode(50);
       this.send(packet);
+   }
+
+   // 2/49: drops every reply still waiting for its screen
+   public final void flush() {
+      this.hasMode = false;
+      this.hasWorld = false;
+      this.worldData = null;
+      this.hasInit = false;
+      this.hasChat = false;
+      this.hasList = false;
+      this.hasMap = false;
+      this.hasStats = false;
+      this.statsItems = null;
+      this.hasTarget = false;
+      this.hasLevel = false;
+      this.hasChatText = false;
+      this.hasFlagData = false;
+      this.hasArray = false;
    }
 
    public final void clearConfig(ConfigData configData) {

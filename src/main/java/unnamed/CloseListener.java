@@ -1,0 +1,8 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/** Draws the column heads of a PagerBase list. */
+public interface CloseListener {
+   void drawHeader(Graphics graphics, int x, int y);
+}

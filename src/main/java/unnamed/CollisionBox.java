@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * A sprite's body box and attack reach, relative to its anchor point.
+ */
+public final class CollisionBox {
+	private short bodyLeft;
+	private short bodyTop;
+	private short bodyWidth;
+	private short bodyBottom;
+	private short bodyHeight;
+	private short attackLeft;
+	private short attackTop;
+	private short attackRight;
+	private short attackBottom;
+
+	public final void setBodyLeft(short bodyLeft) {
+		this.bodyLeft = bodyLeft;
+	}
+
+	public final void setBodyTop(short bodyTop) {
+		this.bodyTop = bodyTop;
+	}
+
+	public final void setBodyWidth(short bodyWidth) {
+		this.bodyWidth = bodyWidth;
+	}
+
+	public final void setBodyBottom(short bodyBottom) {
+		this.bodyBottom = bodyBottom;
+	}
+
+	public final void setBodyHeight(short bodyHeight) {
+		this.bodyHeight = bodyHeight;
+	}
+
+	public final void setAttackLeft(short attackLeft) {
+		this.attackLeft = attackLeft;
+	}
+
+	public final void setAttackTop(short attackTop) {
+		this.attackTop = attackTop;
+	}
+
+	public final void setAttackRight(short attackRight) {
+		this.attackRight = attackRight;
+	}
+
+	public final void setAttackBottom(short attackBottom) {
+		this.attackBottom = attackBottom;
+	}
+
+	/**
+	 * Whether the body box (from bodyTop to bodyBottom) overlaps the rectangle, both relative to
+	 * the sprite's anchor.
+	 */
+	public final boolean intersects(int x, int y, int width, int height) {
+		return Rect.overlaps(x, y, width, height, this.bodyLeft, this.bodyTop, this.bodyWidth, this.bodyBottom - this.bodyTop);
+	}
+
+	// 获取身体高度
+	public final short getHeight() {
+		return this.bodyHeight;
+	}
+}

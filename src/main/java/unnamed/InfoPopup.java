@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Text popups. getInstance() shows a result or notice that fire or back closes (kind 1);
+ * getDetail() asks: fire takes it (kind 0), back declines (kind 1). A new InfoPopup is the
+ * description that a list draws next to its cursor row.
+ */
+public final class InfoPopup extends Panel {
+   private static InfoPopup instance;
+   private static InfoPopup detail;
+   private boolean asks;
+
+   public static InfoPopup getInstance() {
+      if (instance == null) {
+         instance = new InfoPopup();
+      }
+      return instance;
+   }
+
+   public static InfoPopup getDetail() {
+      if (detail == null) {
+         detail = new InfoPopup();
+         detail.asks = true;
+      }
+      return detail;
+   }
+
+   public final void setTitle(String text) {
+      setText(text);
+   }
+
+   public final void setMessage(String text) {
+      setText(text);
+   }
+
+   public final InputResult handleKey(int key) {
+      InputResult result = super.handleKey(key);
+      if (asks && (key == 5 || key == 21)) {
+         result.kind = 0;
+      }
+      return result;
+   }
+}

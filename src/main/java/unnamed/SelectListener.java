@@ -1,0 +1,8 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/** Draws the rows of a PagerBase list. */
+public interface SelectListener {
+   void drawRow(Graphics graphics, int index, int x, int y);
+}

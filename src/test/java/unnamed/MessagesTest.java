@@ -1,0 +1,214 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// What the server says (groups 238, 11, 2/23, 115/19) reaches the chat window, banner, dialog and profile.
+public class MessagesTest {
+
+	// The headless MicroEmulator device of the start test (240x320), so that fonts, images and the
+	// canvas work.
+	@BeforeClass
+	public static void installDevice() throws Exception {
+		StartTest.startDevice();
+	}
+
+	// Texts left open would take the keys of the tests that run next.
+	@Before
+	@After
+	public void closeDialogs() {
+		while (MessageDialog.getInstance().handleKey(5)) {
+		}
+	}
+
+	private static void route(int group, int number, int flag, PacketBuffer body) {
+		PacketBuffer packet = new PacketBuffer(group << 8 | number);
+		packet.setOpcodeFlag((byte) flag);
+		packet.setData(body.toByteArray());
+		MessageRouter.handlePacket(packet);
+	}
+
+	private static PacketBuffer chatLine(int channel, String text) {
+		PacketBuffer body = new PacketBuffer();
+		body.writeByte((byte) channel);
+		body.writeByte((byte) 0);
+		body.writeInt(77);
+		body.writeString("Ann");
+		body.writeString(text);
+		body.writeInt(12);
+		return body;
+	}
+
+	private static String lastLine() {
+		return (String) ChatWindow.getInstance().lines.lastElement();
+	}
+
+	@Test
+	public void chatLinesFollowTheChannelSettings() {
+		// 2/23: mode 0, global 0, channel 2 muted.
+		PacketBuffer settings = new PacketBuffer();
+		settings.writeByte((byte) 0);
+		settings.writeByte((byte) 0);
+		settings.writeByte((byte) 3);
+		settings.writeBytes(new byte[] { 0, 0, 1 });
+		route(2, 23, 0, settings);
+
+		route(238, 5, 0, chatLine(1, "hello world"));
+		assertEquals("『World』hello world", lastLine());
+		ChatMessage logged = (ChatMessage) ChatLog.getInstance().channels[1].lastElement();
+		assertEquals("Ann", logged.senderName);
+		assertEquals(12, logged.level);
+
+		route(238, 5, 0, chatLine(2, "quiet please"));
+		assertEquals("『World』hello world", lastLine());
+		assertEquals("quiet please", ((ChatMessage) ChatLog.getInstance().channels[2].lastElement()).text);
+
+		// System lines (channel 0) go straight to the window.
+		route(238, 5, 0, chatLine(0, "server restarts soon"));
+		assertEquals("server restarts soon", lastLine());
+	}
+
+	@Test
+	public void announcementsGoToBannerOrWindowByTier() {
+		int queued = BroadcastPanel.getInstance().queue.size();
+		PacketBuffer banner = new PacketBuffer();
+		banner.writeString("Castle siege at eight");
+		banner.writeBytes(new byte[] { 2, 1, 0, 0, 1 });
+		route(238, 25, 0, banner);
+		assertEquals(queued + 1, BroadcastPanel.getInstance().queue.size());
+		assertEquals("Castle siege at eight", ((BroadcastMessage) BroadcastPanel.getInstance().queue.lastElement()).text);
+
+		PacketBuffer window = new PacketBuffer();
+		window.writeString("Double experience");
+		window.writeBytes(new byte[] { 0, 1, 0, 0, 3 });
+		route(238, 25, 0, window);
+		// Repeated three times; the window keeps the last three lines.
+		assertEquals(3, ChatWindow.getInstance().lines.size());
+		assertEquals("Double experience", ChatWindow.getInstance().lines.firstElement());
+	}
+
+	@Test
+	public void systemLineOnlyWithPositiveFlag() {
+		ChatWindow.getInstance().append("before");
+		PacketBuffer body = new PacketBuffer();
+		body.writeString("hidden");
+		route(238, 4, 0, body);
+		assertEquals("before", lastLine());
+		route(238, 4, 1, body);
+		assertEquals("hidden", lastLine());
+	}
+
+	@Test
+	public void serverTextOpensTheDialogUntilAKey() {
+		MessageDialog dialog = MessageDialog.getInstance();
+		PacketBuffer body = new PacketBuffer();
+		body.writeString("Your mail has arrived.");
+		route(11, 1, 0, body);
+		assertEquals("Your mail has arrived.", dialog.texts.firstElement());
+		assertTrue(dialog.handleKey(22));
+		assertFalse(dialog.handleKey(22));
+	}
+
+	@Test
+	public void refusedProfileShowsTheReason() {
+		MessageDialog dialog = MessageDialog.getInstance();
+		PacketBuffer body = new PacketBuffer();
+		body.writeString("That player hides the profile.");
+		route(11, 5, 1, body);
+		assertEquals("That player hides the profile.", dialog.texts.firstElement());
+	}
+
+	@Test
+	public void profileOfAnotherPlayer() {
+		PacketBuffer body = new PacketBuffer();
+		body.writeInt(5);
+		body.writeString("Bob");
+		body.writeBytes(new byte[] { 2, 0, 7, 30 });
+		route(11, 7, 1, body);
+		// Flag 1: the name with the suffix in the dialog, profile not opened.
+		assertEquals("Bob" + Strings.NAME_SUFFIX, MessageDialog.getInstance().texts.lastElement());
+	}
+
+	@Test
+	public void pendingRequestOpensTheProfile() throws Exception {
+		EventBus.getInstance().post(EventMessage.createWithText((byte) 3, "Bob", (byte) 1, 5, ""));
+		PacketBuffer body = new PacketBuffer();
+		body.writeString("");
+		route(11, 5, 0, body);
+		assertEquals("Bob", ProfileScreen.name);
+		assertEquals(null, EventBus.getInstance().find((byte) 3, (byte) 1));
+		// The canvas made here is dropped, so that the start test builds its own in its MIDlet.
+		java.lang.reflect.Field canvas = com.morefuntek.MainCanvas.class.getDeclaredField("instance");
+		canvas.setAccessible(true);
+		canvas.set(null, null);
+	}
+
+	@Test
+	public void dialogDrawsOnlyWhileOpen() {
+		MessageDialog dialog = MessageDialog.getInstance();
+		int x = ScreenConfig.screenWidth / 2;
+		int y = ScreenConfig.screenHeight / 2;
+		Image screen = Image.createImage(ScreenConfig.screenWidth, ScreenConfig.screenHeight);
+		int[] pixel = new int[1];
+		dialog.paint(screen.getGraphics());
+		screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+		assertEquals(0xFFFFFF, pixel[0] & 0xFFFFFF);
+		dialog.show("Saved.");
+		dialog.paint(screen.getGraphics());
+		screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+		assertTrue((pixel[0] & 0xFFFFFF) != 0xFFFFFF);
+	}
+
+	@Test
+	public void wrapBreaksAtMarksAndWidthKeepingTheColour() {
+		ColorText text = ColorText.wrap("one/m" + ColorText.colorize(0xFF0000, "aaaaaaaaaaaaaaaaaaaa"), 40);
+		assertTrue(text.getLineCount() > 2);
+		assertTrue(text.getLineWidth(1) <= 40);
+		// The second part of the red run is still red: it shows in red pixels.
+		Image screen = Image.createImage(ScreenConfig.screenWidth, ScreenConfig.screenHeight);
+		text.draw(screen.getGraphics(), 2, 0, 0, 0);
+		int[] row = new int[40 * FontMetrics.lineHeight];
+		screen.getRGB(row, 0, 40, 0, 0, 40, FontMetrics.lineHeight);
+		boolean red = false;
+		for (int i = 0; i < row.length; i++) {
+			red |= (row[i] & 0xFFFFFF) == 0xFF0000;
+		}
+		assertTrue(red);
+	}
+
+	@Test
+	public void boardEntryLightsTheMark() {
+		MessageBoard.getInstance().setFirstNotice(false);
+		PacketBuffer body = new PacketBuffer();
+		body.writeInt(9);
+		body.writeString("Join my team");
+		body.writeBytes(new byte[] { 1, 2, 3, 4 });
+		body.writeInt(100);
+		route(11, 3, 0, body);
+		EventMessage entry = (EventMessage) MessageBoard.getInstance().entries.lastElement();
+		assertEquals("Join my team", entry.getName());
+		// The router passes the fourth byte read before the third.
+		assertEquals(4, entry.getThird());
+		assertEquals(3, entry.getFourth());
+		assertTrue(MessageBoard.getInstance().firstNotice);
+	}
+
+	@Test
+	public void placeholdersAndNumbers() {
+		assertEquals("Ann joined the team.", TextFormatter.format(Strings.wl, "Ann", 0));
+		assertEquals("Returning in 5 s", TextFormatter.format(Strings.countdownFormat, 5, 0));
+		assertEquals("no placeholder", TextFormatter.format("no placeholder", "x", 0));
+		assertEquals("1,234,567", Strings.format(1234567));
+		assertEquals("-1,000", Strings.format(-1000));
+		assertEquals("999", Strings.format(999));
+	}
+
+}
