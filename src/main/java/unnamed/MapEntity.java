@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * One place (kind 0) or portal (kind 1) of a map level, read from map.desc. A place with locked 1
@@ -69,8 +70,10 @@ public final class MapEntity {
     }
 
     public final void drawSelection(Graphics g) {
-        // the arrow points down at the focused entity; portals use the second arrow
-        g.drawImage(kind == 1 ? BigMapScene.arrowImageAlt : BigMapScene.arrowImage, x, y - sprite.getImage().getHeight() / 2, 33);
+        // the arrow points down at the focused entity, above its sprite once that has loaded;
+        // portals use the second arrow
+        Image image = sprite.getImage();
+        g.drawImage(kind == 1 ? BigMapScene.arrowImageAlt : BigMapScene.arrowImage, x, y - (image == null ? 0 : image.getHeight() / 2), 33);
     }
 
     /** The strip under the info bar: the tier tag of the number sheet and "go to". */
