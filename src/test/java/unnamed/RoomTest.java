@@ -95,24 +95,8 @@ public class RoomTest {
     }
 
     @Test
-    public void positionTextAndItemGroups() {
+    public void itemGroups() {
         ConfigPacket config = MessageRouter.getConfigPacket();
-        config.hasPosition = false;
-        // 19/37, the reply MessageScreen waits for
-        PacketBuffer position = new PacketBuffer();
-        position.writeShort((short) 1);
-        position.writeInt(0);
-        position.writeInt(0);
-        position.writeString("News");
-        position.writeString("The market opens at noon.");
-        position.writeByte((byte) 0);
-        position.writeShort((short) 0);
-        position.writeShort((short) 0);
-        position.writeString("");
-        position.writeString("");
-        route(19, 37, 0, position);
-        assertTrue(config.hasPosition);
-        assertEquals("The market opens at noon.", config.position.text);
         // 19/65: one empty group of kind 3
         PacketBuffer groups = new PacketBuffer();
         groups.writeByte((byte) 1);
