@@ -1,3 +1,4 @@
+// Stand-in for the game server (not the real one), for trying the client on this machine.
 package stubs;
 
 import java.io.ByteArrayOutputStream;

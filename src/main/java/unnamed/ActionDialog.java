@@ -24,19 +24,12 @@ public final class ActionDialog {
 	// kind 0 with the count as index, 1 cancelled, -1 still open. The count stays below 128 as it
 	// is sent as a byte.
 	public final InputResult handleKey(int key) {
-		InputResult result = new InputResult();
-		result.kind = -1;
 		if ((key == 3 || key == 2) && count < 127) {
 			count++;
 		} else if ((key == 1 || key == 0) && count > min) {
 			count--;
-		} else if (key == 5 || key == 21) {
-			result.kind = 0;
-			result.index = count;
-		} else if (key == 22) {
-			result.kind = 1;
 		}
-		return result;
+		return OptionMenu.choose(key, count);
 	}
 
 	public final void paint(Graphics g) {

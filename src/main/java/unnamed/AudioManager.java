@@ -21,7 +21,7 @@ public class AudioManager extends Creature {
       return this.screen;
    }
 
-   public final CollisionBox getBounds() {
+   public CollisionBox getBounds() {
       return this.bounds;
    }
 

@@ -13,6 +13,14 @@ public final class CollisionBox {
 	private short attackTop;
 	private short attackRight;
 	private short attackBottom;
+	private int anchorX;
+	private int anchorY;
+
+	/** Puts the anchor at a place in the world, which intersects measures from. */
+	public final void placeAt(int x, int y) {
+		this.anchorX = x;
+		this.anchorY = y;
+	}
 
 	public final void setBodyLeft(short bodyLeft) {
 		this.bodyLeft = bodyLeft;
@@ -51,11 +59,11 @@ public final class CollisionBox {
 	}
 
 	/**
-	 * Whether the body box (from bodyTop to bodyBottom) overlaps the rectangle, both relative to
-	 * the sprite's anchor.
+	 * Whether the body box (from bodyTop to bodyBottom), placed at the anchor, overlaps the
+	 * rectangle, which is in world coordinates.
 	 */
 	public final boolean intersects(int x, int y, int width, int height) {
-		return Rect.overlaps(x, y, width, height, this.bodyLeft, this.bodyTop, this.bodyWidth, this.bodyBottom - this.bodyTop);
+		return Rect.overlaps(x, y, width, height, this.anchorX + this.bodyLeft, this.anchorY + this.bodyTop, this.bodyWidth, this.bodyBottom - this.bodyTop);
 	}
 
 	// 获取身体高度

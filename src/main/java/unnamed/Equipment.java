@@ -129,7 +129,7 @@ public final class Equipment {
     }
     
     public InventoryItem find(final byte slot) {
-        return this.slots[slot];
+        return getSlot(slot);
     }
     
     // True when a worn item (slots 0 to 8) has no charges left

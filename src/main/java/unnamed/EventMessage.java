@@ -17,10 +17,6 @@ public final class EventMessage {
 	public boolean alternate;
 	public byte cycles = 1;
 
-	public static EventMessage create() {
-		return new EventMessage();
-	}
-
 	public static EventMessage create(String text) {
 		return create(text, (byte) 0);
 	}

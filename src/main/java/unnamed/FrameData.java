@@ -853,10 +853,11 @@ public final class FrameData {
         byteM = value;
     }
 
-    // Names the callers use for the fields above: width/height are the maximum HP and MP,
-    // extraA/extraB the current ones, and the int pairs with their rate shorts are the attack
-    // (size, pitch is its bonus), magic (offset), fire (limit), ice (base), lightning (stride)
-    // and poison (row) ranges.
+    // Names the callers use for the fields above: x, y, width and height take the actor's at
+    // 0/25 and 2/1, and extraC and extraA keep the first x and width. spanStartA/B are the full
+    // HP and MP, spanEndA/B the current ones (load starts them full). The int pairs with their
+    // rate shorts are the attack (size, pitch is its bonus), magic (offset), fire (limit), ice
+    // (base), lightning (stride) and poison (row) ranges.
     public final void setX(int value) {
         posX = (short)value;
     }
@@ -894,27 +895,27 @@ public final class FrameData {
     }
 
     public final int getMaxHp() {
-        return width;
+        return spanStartA;
     }
 
     public final int getMaxMp() {
-        return height;
+        return spanStartB;
     }
 
     public final void setHp(int value) {
-        extraA = (short)value;
+        spanEndA = (short)value;
     }
 
     public final void setMp(int value) {
-        extraB = (short)value;
+        spanEndB = (short)value;
     }
 
     public final void setPrimaryValue(int value) {
-        extraA = (short)value;
+        setHp(value);
     }
 
     public final void setSecondaryValue(int value) {
-        extraB = (short)value;
+        setMp(value);
     }
 
     public final void setStartPrimary(int value) {

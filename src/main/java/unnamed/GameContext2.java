@@ -91,6 +91,12 @@ public final class GameContext2 extends AudioManager {
 		return actor.x;
 	}
 
+	/** The avatar's box, placed where the actor stands. */
+	public final CollisionBox getBounds() {
+		bounds.placeAt(actor.x, actor.y);
+		return bounds;
+	}
+
 	/** The world's replies, dropped when a world is entered. */
 	public final WorldUpdate getRenderer() {
 		return MessageRouter.getNpcManager();

@@ -74,8 +74,8 @@ public final class ImageAsset extends Asset implements ManagedResource {
     }
 
     /**
-     * Acts only in low-level mode, in local mode, or when immediate is false. Outside those modes,
-     * load() does nothing.
+     * Acts only in low-level mode, in local mode, or when immediate is false. load() passes
+     * checking as immediate, so outside those modes it acts once checking is off.
      */
     public final void load(boolean immediate) {
         if(!loaded && !requested) {

@@ -31,19 +31,6 @@ public class InventoryItem {
         this. quantity = (byte)count;
     }
 
-    public final int getCount() {
-        return this.getQuantity();
-    }
-
-    public final void setCount(final int count) {
-        this.setQuantity(count);
-    }
-
-    // Items are kept under their id.
-    public final short getSlot() {
-        return this.getId();
-    }
-
     // The item is used up: no count is left.
     public final void dispose() {
         this.quantity = 0;

@@ -148,7 +148,7 @@ public final class MapNpc {
 		this.visible = false;
 		final GameContext2 ref = GameContext.getInstance().getActor();
 		if (this.state == 1
-				&& ref.getBounds().intersects((this.tileX << 4) - ref.getX(), (this.tileY << 4) - ref.getPosY(), 16, 16)) {
+				&& ref.getBounds().intersects(this.tileX << 4, this.tileY << 4, 16, 16)) {
 			// Action mode 1 halts the actor, and any active hero, on contact.
 			if (this.actionMode == 1) {
 				ref.stop();

@@ -3,15 +3,16 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A vertical menu of labels centred on x with its top at y (-1 centres it on the screen). Up and
- * down move the selection, fire or the left soft key choose it (kind 0), the right soft key closes
- * the menu (kind 1).
+ * A vertical menu of labels centred on x with its top at y (-1 centres it on the screen), or with
+ * its left edge at x when shown by showAt. Up and down move the selection, fire or the left soft
+ * key choose it (kind 0), the right soft key closes the menu (kind 1).
  */
 public final class OptionMenu {
 	private static OptionMenu instance;
 	private String[] labels;
 	private int x;
 	private int y;
+	private boolean fromLeft;
 	private int selected;
 
 	public static OptionMenu getInstance() {
@@ -25,18 +26,31 @@ public final class OptionMenu {
 		this.labels = labels;
 		this.x = x;
 		this.y = y;
+		fromLeft = false;
 		selected = 0;
 	}
 
+	/** As show, with the menu's top left corner at the point, kept on the screen. */
+	public final void showAt(String[] labels, int x, int y) {
+		show(labels, x, y);
+		fromLeft = true;
+	}
+
 	public final InputResult handleKey(int key) {
-		InputResult result = new InputResult(-1);
 		if (key == 3 && selected > 0) {
 			selected--;
 		} else if (key == 1 && selected < labels.length - 1) {
 			selected++;
-		} else if (key == 5 || key == 21) {
+		}
+		return choose(key, selected);
+	}
+
+	/** Fire or the left soft key choose index (kind 0), the right soft key closes (kind 1). */
+	static InputResult choose(int key, int index) {
+		InputResult result = new InputResult(-1);
+		if (key == 5 || key == 21) {
 			result.kind = 0;
-			result.index = selected;
+			result.index = index;
 		} else if (key == 22) {
 			result.kind = 1;
 		}
@@ -50,7 +64,7 @@ public final class OptionMenu {
 		}
 		w += 24;
 		int h = labels.length * FontMetrics.lineHeight + 8;
-		int left = (x < 0 ? ScreenConfig.width / 2 : x) - w / 2;
+		int left = fromLeft ? Math.min(x, ScreenConfig.width - w) : (x < 0 ? ScreenConfig.width / 2 : x) - w / 2;
 		int top = y < 0 ? (ScreenConfig.height - h) / 2 : Math.min(y, ScreenConfig.height - h);
 		NumberDrawer.drawPanel(g, left, top, w, h, NumberDrawer.PANEL_COLOR, 230);
 		for (int i = 0; i < labels.length; i++) {

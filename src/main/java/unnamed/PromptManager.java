@@ -2,12 +2,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// A small menu of options shown at a point of the map.
+// A small menu of options shown at a point of the map: an OptionMenu, answering in a DialogResult.
 public final class PromptManager {
 	private static PromptManager instance;
-	private String[] options;
-	private int x, y;
-	private int selected;
+	private OptionMenu menu = new OptionMenu();
 
 	public static PromptManager getInstance() {
 		if (instance == null) {
@@ -17,42 +15,19 @@ public final class PromptManager {
 	}
 
 	public final void showPrompt(String[] options, int x, int y) {
-		this.options = options;
-		this.x = x;
-		this.y = y;
-		selected = 0;
+		menu.showAt(options, x, y);
 	}
 
 	// status 0 with the chosen option, 1 cancelled, -1 still open.
 	public final DialogResult handleKey(int key) {
+		InputResult input = menu.handleKey(key);
 		DialogResult result = new DialogResult();
-		result.status = -1;
-		if (key == 3 && selected > 0) {
-			selected--;
-		} else if (key == 1 && selected < options.length - 1) {
-			selected++;
-		} else if (key == 5 || key == 21) {
-			result.status = 0;
-			result.choice = selected;
-		} else if (key == 22) {
-			result.status = 1;
-		}
+		result.status = input.kind;
+		result.choice = input.index;
 		return result;
 	}
 
 	public final void draw(Graphics g) {
-		int w = 0;
-		for (int i = 0; i < options.length; i++) {
-			w = Math.max(w, FontMetrics.font.stringWidth(options[i]));
-		}
-		w += 12;
-		int h = options.length * FontMetrics.lineHeight + 6;
-		// Kept on screen next to the point.
-		int left = Math.min(x, ScreenConfig.screenWidth - w);
-		int top = Math.min(y, ScreenConfig.screenHeight - h);
-		NumberDrawer.drawPanel(g, left, top, w, h, NumberDrawer.PANEL_COLOR, 230);
-		for (int i = 0; i < options.length; i++) {
-			GraphicsUtil.drawText(g, options[i], left + 6, top + 3 + i * FontMetrics.lineHeight, i == selected ? 0xFFFF00 : 0xFFFFFF);
-		}
+		menu.paint(g);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.ServerEnd.route;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -45,13 +46,6 @@ public class MapTest {
         sent.removeAllElements();
     }
 
-    private static void route(int number, int flag, PacketBuffer body) {
-        PacketBuffer packet = new PacketBuffer(88 << 8 | number);
-        packet.setOpcodeFlag((byte) flag);
-        packet.setData(body.toByteArray());
-        MessageRouter.handlePacket(packet);
-    }
-
     private MapLevel level() throws Exception {
         Field field = BigMapScene.class.getDeclaredField("currentMap");
         field.setAccessible(true);
@@ -75,7 +69,7 @@ public class MapTest {
     private void open(int playerPlace) {
         PacketBuffer place = new PacketBuffer();
         place.writeShort((short) playerPlace);
-        route(1, 0, place);
+        route(88, 1, 0, place);
         scene = new BigMapScene();
         scene.start();
         for (int n = 0; n < 10 && scene.state != 101; n++) {
@@ -112,7 +106,7 @@ public class MapTest {
         // refused: the reason is shown as a notice
         PacketBuffer refused = new PacketBuffer();
         refused.writeString("The harbour is closed");
-        route(3, 1, refused);
+        route(88, 3, 1, refused);
         scene.update();
         assertEquals(103, scene.state);
         assertEquals("The harbour is closed", MessageRouter.getSoundManager().pendingMessage);
@@ -124,7 +118,7 @@ public class MapTest {
         offer.writeString("Sail to Harbor for ");
         offer.writeInt(0xFFFF00);
         offer.writeString("20 gold?");
-        route(3, 0, offer);
+        route(88, 3, 0, offer);
         scene.update();
         assertEquals(104, scene.state);
         assertEquals("Sail to Harbor for 20 gold?", MessageRouter.getSoundManager().pendingText.build(false));
@@ -152,7 +146,7 @@ public class MapTest {
         assertEquals(1, apply.getOpcodeFlag());
         PacketBuffer answer = new PacketBuffer();
         answer.writeString("Only members may enter");
-        route(5, 0, answer);
+        route(88, 5, 0, answer);
         scene.update();
         assertEquals(103, scene.state);
         // Red Fort belongs to another player: the fire key does nothing

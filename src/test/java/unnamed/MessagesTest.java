@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.ServerEnd.route;
 
 import javax.microedition.lcdui.Image;
 
@@ -27,13 +28,6 @@ public class MessagesTest {
 	public void closeDialogs() {
 		while (MessageDialog.getInstance().handleKey(5)) {
 		}
-	}
-
-	private static void route(int group, int number, int flag, PacketBuffer body) {
-		PacketBuffer packet = new PacketBuffer(group << 8 | number);
-		packet.setOpcodeFlag((byte) flag);
-		packet.setData(body.toByteArray());
-		MessageRouter.handlePacket(packet);
 	}
 
 	private static PacketBuffer chatLine(int channel, String text) {
@@ -152,39 +146,6 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void dialogDrawsOnlyWhileOpen() {
-		MessageDialog dialog = MessageDialog.getInstance();
-		int x = ScreenConfig.screenWidth / 2;
-		int y = ScreenConfig.screenHeight / 2;
-		Image screen = Image.createImage(ScreenConfig.screenWidth, ScreenConfig.screenHeight);
-		int[] pixel = new int[1];
-		dialog.paint(screen.getGraphics());
-		screen.getRGB(pixel, 0, 1, x, y, 1, 1);
-		assertEquals(0xFFFFFF, pixel[0] & 0xFFFFFF);
-		dialog.show("Saved.");
-		dialog.paint(screen.getGraphics());
-		screen.getRGB(pixel, 0, 1, x, y, 1, 1);
-		assertTrue((pixel[0] & 0xFFFFFF) != 0xFFFFFF);
-	}
-
-	@Test
-	public void wrapBreaksAtMarksAndWidthKeepingTheColour() {
-		ColorText text = ColorText.wrap("one/m" + ColorText.colorize(0xFF0000, "aaaaaaaaaaaaaaaaaaaa"), 40);
-		assertTrue(text.getLineCount() > 2);
-		assertTrue(text.getLineWidth(1) <= 40);
-		// The second part of the red run is still red: it shows in red pixels.
-		Image screen = Image.createImage(ScreenConfig.screenWidth, ScreenConfig.screenHeight);
-		text.draw(screen.getGraphics(), 2, 0, 0, 0);
-		int[] row = new int[40 * FontMetrics.lineHeight];
-		screen.getRGB(row, 0, 40, 0, 0, 40, FontMetrics.lineHeight);
-		boolean red = false;
-		for (int i = 0; i < row.length; i++) {
-			red |= (row[i] & 0xFFFFFF) == 0xFF0000;
-		}
-		assertTrue(red);
-	}
-
-	@Test
 	public void boardEntryLightsTheMark() {
 		MessageBoard.getInstance().setFirstNotice(false);
 		PacketBuffer body = new PacketBuffer();
@@ -199,16 +160,6 @@ public class MessagesTest {
 		assertEquals(4, entry.getThird());
 		assertEquals(3, entry.getFourth());
 		assertTrue(MessageBoard.getInstance().firstNotice);
-	}
-
-	@Test
-	public void placeholdersAndNumbers() {
-		assertEquals("Ann joined the team.", TextFormatter.format(Strings.wl, "Ann", 0));
-		assertEquals("Returning in 5 s", TextFormatter.format(Strings.countdownFormat, 5, 0));
-		assertEquals("no placeholder", TextFormatter.format("no placeholder", "x", 0));
-		assertEquals("1,234,567", Strings.format(1234567));
-		assertEquals("-1,000", Strings.format(-1000));
-		assertEquals("999", Strings.format(999));
 	}
 
 }

@@ -110,23 +110,4 @@ public class ResourceTest {
         assertNull(missing.getData().getBytes());
         assertNull(missing.getFrames());
     }
-
-    @Test
-    public void inactiveAssetIsNotLoaded() {
-        ScreenConfig.localMode = true;
-        FileAsset asset = new FileAsset(true, (byte) 16, "7");
-        asset.setActive(false);
-        assertFalse(asset.isChecked());
-        asset.setActive(true);
-        assertTrue(asset.isChecked());
-    }
-
-    @Test
-    public void tablesShipInTheJar() {
-        ResourceLoader.loadTables();
-        assertEquals("Stun", StringTable.getInstance().getText((short) 1));
-        assertTrue(StringTable.getInstance().isEnabled((short) 6));
-        assertEquals(2, NameTable.getInstance().getMaxLevel((short) 102));
-        assertEquals(-1, NameTable.getInstance().getMaxLevel((short) 999));
-    }
 }

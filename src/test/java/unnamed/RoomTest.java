@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.ServerEnd.route;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -12,13 +13,6 @@ public class RoomTest {
     @BeforeClass
     public static void installDevice() throws Exception {
         MessagesTest.installDevice();
-    }
-
-    private static void route(int group, int number, int flag, PacketBuffer body) {
-        PacketBuffer packet = new PacketBuffer(group << 8 | number);
-        packet.setOpcodeFlag((byte) flag);
-        packet.setData(body.toByteArray());
-        MessageRouter.handlePacket(packet);
     }
 
     private static void popup(PacketBuffer b, int type, int value) {

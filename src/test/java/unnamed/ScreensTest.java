@@ -1,10 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-
-import java.io.DataInputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
+import static unnamed.ServerEnd.route;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -19,10 +16,7 @@ import org.junit.Test;
  * fed to MessageRouter.handlePacket and their requests read from a socket on this machine.
  */
 public class ScreensTest {
-    private ServerSocket server;
-    private Socket peer;
-    private DataInputStream in;
-    private byte[][] body = new byte[1][];
+    private ServerEnd server;
 
     @BeforeClass
     public static void device() throws Exception {
@@ -31,48 +25,30 @@ public class ScreensTest {
 
     @Before
     public void connect() throws Exception {
-        server = ConnectionTest.listen();
-        peer = ConnectionTest.connect(server);
-        in = new DataInputStream(peer.getInputStream());
-        ConnectionTest.readHeader(in, body);
+        server = new ServerEnd();
     }
 
     @After
     public void close() throws Exception {
-        MessageRouter.getMainManager().close();
-        peer.close();
         server.close();
     }
 
-    private static PacketBuffer reply(int group, int number, int flag) {
-        PacketBuffer packet = new PacketBuffer();
-        packet.setOpcode(group << 8 | number);
-        packet.setOpcodeFlag((byte) flag);
-        return packet;
-    }
-
-    /** Hands a written reply to the router from its first byte. */
-    private static void feed(PacketBuffer packet) {
-        packet.setData(packet.getData());
-        MessageRouter.handlePacket(packet);
-    }
-
     private static void loginReply(int flag) {
-        PacketBuffer packet = reply(115, 19, flag);
+        PacketBuffer packet = new PacketBuffer();
         packet.writeInt(0);
         packet.writeInt(0);
-        feed(packet);
+        route(115, 19, flag, packet);
     }
 
     /** Runs the prompt to the sent answer and returns the answer's opcode flag. */
     private int answerPrompt(LoginScene scene, int stateKind, int key) throws Exception {
         scene.start();
-        assertEquals(115 << 8 | 16, ConnectionTest.readHeader(in, body)[0]);
+        assertEquals(115 << 8 | 16, server.sent().getOpcode());
         scene.update();
         assertEquals(3, scene.state);
-        PacketBuffer state = reply(115, 17, 0);
+        PacketBuffer state = new PacketBuffer();
         state.writeByte((byte) stateKind);
-        feed(state);
+        route(115, 17, 0, state);
         scene.update();
         assertEquals(0, scene.state);
         // Fire does not answer; the soft keys do.
@@ -80,13 +56,13 @@ public class ScreensTest {
         assertEquals(0, scene.state);
         scene.onKey(key);
         assertEquals(2, scene.state);
-        int[] answer = ConnectionTest.readHeader(in, body);
-        assertEquals(115 << 8 | 18, answer[0]);
+        PacketBuffer answer = server.sent();
+        assertEquals(115 << 8 | 18, answer.getOpcode());
         // Only extraKind 0 ends the wait.
         loginReply(1);
         scene.update();
         assertEquals(2, scene.state);
-        return answer[2];
+        return answer.getOpcodeFlag();
     }
 
     @Test
@@ -140,9 +116,9 @@ public class ScreensTest {
         assertFalse(TimerState.getInstance().running);
         assertEquals(0, TimerState.getInstance().endTime);
 
-        PacketBuffer end = reply(2, 67, 0);
+        PacketBuffer end = new PacketBuffer();
         end.writeInt(0);
-        feed(end);
+        route(2, 67, 0, end);
         assertTrue(CountdownScene.resetRequested);
         scene.update();
         assertFalse(CountdownScene.resetRequested);
@@ -152,18 +128,18 @@ public class ScreensTest {
     public void messageScreenShowsTheTextOf19_37() throws Exception {
         MessageScreen screen = new MessageScreen();
         screen.enter();
-        assertEquals(19 << 8 | 36, ConnectionTest.readHeader(in, body)[0]);
+        assertEquals(19 << 8 | 36, server.sent().getOpcode());
         assertEquals(100, screen.screenState);
         Image image = Image.createImage(240, 320);
         screen.paint(image.getGraphics());
 
-        PacketBuffer path = reply(19, 3, 0);
+        PacketBuffer path = new PacketBuffer();
         path.writeString("news");
         path.writeByte((byte) 0);
         path.writeString("");
         path.writeByte((byte) 0);
-        feed(path);
-        PacketBuffer position = reply(19, 37, 0);
+        route(19, 3, 0, path);
+        PacketBuffer position = new PacketBuffer();
         position.writeShort((short) 1);
         position.writeInt(0);
         position.writeInt(0);
@@ -174,7 +150,7 @@ public class ScreensTest {
         position.writeShort((short) 0);
         position.writeString("Hint");
         position.writeString("Tooltip");
-        feed(position);
+        route(19, 37, 0, position);
         screen.update();
         assertEquals(101, screen.screenState);
         assertEquals("news", MessageRouter.getConfigPacket().path);

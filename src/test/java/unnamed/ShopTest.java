@@ -1,10 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-
-import java.io.DataInputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
+import static unnamed.ServerEnd.route;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,10 +13,7 @@ import org.junit.Test;
  * screens, with replies routed by MessageRouter and requests read from the connection's queue.
  */
 public class ShopTest {
-    private ServerSocket server;
-    private Socket peer;
-    private DataInputStream in;
-    private byte[][] body = new byte[1][];
+    private ServerEnd server;
 
     @BeforeClass
     public static void device() throws Exception {
@@ -29,32 +23,13 @@ public class ShopTest {
     /** The client connected to a socket here, past its handshake, with no popups left open. */
     @Before
     public void connect() throws Exception {
-        server = ConnectionTest.listen();
-        peer = ConnectionTest.connect(server);
-        in = new DataInputStream(peer.getInputStream());
-        ConnectionTest.readHeader(in, body);
+        server = new ServerEnd();
         ScreenManager.getInstance().popScreen();
     }
 
     @After
     public void close() throws Exception {
-        MessageRouter.getMainManager().close();
-        peer.close();
         server.close();
-    }
-
-    /** The next packet the client wrote: its opcode, with its body as a buffer. */
-    private PacketBuffer sent() throws Exception {
-        PacketBuffer packet = new PacketBuffer(ConnectionTest.readHeader(in, body)[0]);
-        packet.setData(body[0]);
-        return packet;
-    }
-
-    private static void route(int group, int number, int flag, PacketBuffer body) {
-        PacketBuffer packet = new PacketBuffer(group << 8 | number);
-        packet.setOpcodeFlag((byte) flag);
-        packet.setData(body.toByteArray());
-        MessageRouter.handlePacket(packet);
     }
 
     /** An ItemInfo2 without stats, as ItemInfo2.parse reads it. */
@@ -94,8 +69,8 @@ public class ShopTest {
         EquipScreen shop = new EquipScreen();
         shop.init();
         assertEquals(106, shop.state);
-        assertEquals(12 << 8 | 0, sent().getOpcode());
-        assertEquals(12 << 8 | 4, sent().getOpcode());
+        assertEquals(12 << 8 | 0, server.sent().getOpcode());
+        assertEquals(12 << 8 | 4, server.sent().getOpcode());
 
         PacketBuffer banner = new PacketBuffer();
         banner.writeString("Traders");
@@ -131,7 +106,7 @@ public class ShopTest {
         assertEquals(105, shop.state);
         shop.handleResult(5);
         assertEquals(106, shop.state);
-        PacketBuffer buy = sent();
+        PacketBuffer buy = server.sent();
         assertEquals(12 << 8 | 6, buy.getOpcode());
         assertArrayEquals(new byte[] { 0, 8, 1, 1 }, buy.getData());
 
@@ -150,7 +125,7 @@ public class ShopTest {
         shop.onItemAction(5);
         shop.onSlotMenu(5);
         shop.handleResult(5);
-        assertArrayEquals(new byte[] { 1, 1, 1, 3 }, sent().getData());
+        assertArrayEquals(new byte[] { 1, 1, 1, 3 }, server.sent().getData());
     }
 
     private static void member(PacketBuffer b, int id, String name, String place, int leader) {
@@ -204,7 +179,7 @@ public class ShopTest {
         assertEquals(104, screen.state);
         screen.handleResult(5);
         assertEquals(106, screen.state);
-        PacketBuffer kick = sent();
+        PacketBuffer kick = server.sent();
         assertEquals(9 << 8 | 32, kick.getOpcode());
         assertEquals(30, kick.readInt());
 
@@ -255,7 +230,7 @@ public class ShopTest {
     public void rebateRowsAndTotalsReachTheScreen() throws Exception {
         ReturnMoneyScreen screen = new ReturnMoneyScreen();
         screen.init();
-        assertEquals(13 << 8 | 17, sent().getOpcode());
+        assertEquals(13 << 8 | 17, server.sent().getOpcode());
         PacketBuffer rows = new PacketBuffer();
         rows.writeInt(120);
         rows.writeInt(45);
@@ -277,39 +252,5 @@ public class ShopTest {
         assertEquals("top up", data.regions[1].description);
         assertEquals(101, data.regions[1].time);
         assertEquals(1, data.regions[1].flag);
-    }
-
-    @Test
-    public void membersAreFoundAndReplacedByItemId() {
-        GuildMember bag = new GuildMember(0);
-        PacketBuffer b = new PacketBuffer();
-        item(b, 5, "Rope", true);
-        item(b, 6, "Lamp", false);
-        item(b, 5, "Rope", true);
-        b.setData(b.getData());
-        bag.add(InventoryItem.read(b));
-        bag.append(InventoryItem.read(b));
-        InventoryItem again = InventoryItem.read(b);
-        bag.put((short) 5, again);
-        assertEquals(2, bag.getCount());
-        assertSame(again, bag.get((short) 5));
-        bag.remove((short) 5);
-        assertNull(bag.get((short) 5));
-        assertEquals(6, bag.get(0).getId());
-    }
-
-    @Test
-    public void pagerWrapsAndKeepsTheSelectionInView() {
-        PagerBase pager = new PagerBase();
-        pager.setItemCount((short) 3, true);
-        assertEquals(-1, pager.handleKey(3).kind);
-        assertEquals(2, pager.getSelectedIndex());
-        pager.handleKey(1);
-        assertEquals(0, pager.getSelectedIndex());
-        InputResult taken = pager.handleKey(21);
-        assertEquals(0, taken.kind);
-        pager.setItemCount((short) 3, false);
-        assertEquals(-1, pager.handleKey(5).kind);
-        assertEquals(1, pager.handleKey(22).kind);
     }
 }

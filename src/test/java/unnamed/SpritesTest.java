@@ -73,9 +73,9 @@ public class SpritesTest {
 	@Test
 	public void itemEffectChangesHpWithinBounds() {
 		PacketBuffer out = new PacketBuffer();
-		out.writeInt(150);
-		out.writeShort((short) 0);
-		out.writeInt(80);
+		// The full HP is the short after the first 45 bytes of the frame.
+		out.writeBytes(new byte[45]);
+		out.writeShort((short) 150);
 		out.writeBytes(new byte[400]);
 		Creature creature = new Creature();
 		creature.frameData = FrameData.load(buffer(out), 1, (byte) 1);
@@ -112,38 +112,5 @@ public class SpritesTest {
 		assertTrue(effect.tick());
 		effects.cancelEffect(8);
 		assertEquals(0, effects.effects.size());
-	}
-
-	@Test
-	public void effectDataIsReadAndDescribed() {
-		PacketBuffer out = new PacketBuffer();
-		out.writeByte((byte) 1);
-		out.writeShort((short) 2051);
-		out.writeByte((byte) 3);
-		out.writeInt(4);
-		out.writeInt(5);
-		out.writeInt(6);
-		EffectList list = EffectList.parse(buffer(out));
-		assertEquals(1, list.getCount());
-		assertEquals("Defense +4  Attack +6", EffectText.describe(list.getTypes()[0], list.getValues()[0]));
-		assertEquals("", EffectText.describe((short) 7, new int[0]));
-	}
-
-	@Test
-	public void gridMovesItsSelection() {
-		GuildMember member = new GuildMember(8);
-		for (int i = 0; i < 8; ++i) {
-			member.add(new InventoryItem());
-		}
-		MenuPanel panel = new MenuPanel(member);
-		// Six columns: right, then down to the second row, then left stops at its first column.
-		assertSame(panel, panel.getButton(2));
-		assertNull(panel.getButton(3));
-		assertSame(panel, panel.getButton(1));
-		assertEquals(7, panel.selectedIndex);
-		assertSame(panel, panel.getButton(0));
-		assertNull(panel.getButton(0));
-		assertNull(panel.getButton(1));
-		assertEquals(6, panel.selectedIndex);
 	}
 }

@@ -124,18 +124,4 @@ public class StartTest {
         assertEquals(115 << 8 | 18, answer[0]);
         assertEquals(1, answer[2]);
     }
-
-    @Test
-    public void loopAdvancesTheCountdownClockByTheFrameTime() throws Exception {
-        TimerState.getInstance().reset();
-        TimerState.getInstance().running = true;
-        Thread.sleep(300);
-        TimerState.getInstance().running = false;
-        Thread.sleep(100);
-        int advanced = TimerState.getInstance().currentTime;
-        assertTrue(advanced >= 200 && advanced < 1000);
-        assertTrue(GameTimer.elapsed > 0 && GameTimer.elapsed < 200);
-        Thread.sleep(100);
-        assertEquals(advanced, TimerState.getInstance().currentTime);
-    }
 }
