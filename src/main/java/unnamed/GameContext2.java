@@ -102,11 +102,15 @@ public final class GameContext2 extends AudioManager {
 		return MessageRouter.getNpcManager();
 	}
 
-	/** Shows the world, building the avatar the first time. */
+	/**
+	 * Shows the world, building the avatar the first time, styled for the entered actor's class.
+	 * No message gives the player's gender or hair, so they are the first ones.
+	 */
 	public final void refreshView() {
 		if (screen == null) {
 			screen = new Hero3();
 		}
+		((Hero3) screen).setAppearance((byte) 1, actor.classType, (byte) 0, (byte) 0);
 		viewShown = true;
 	}
 

@@ -25,10 +25,14 @@ public final class MessageScreen extends BaseScreen
         if (this.session.hasPosition)
         {
             this.session.hasPosition = false;
-            // The text is indented four spaces and wrapped to 167 px.
-            this.wrappedText = ColorText.wrap(
-                new StringBuffer().append("    ").append(this.session.position.text).toString(),
-                FontMetrics.font, 167);
+            // The text is indented four spaces and wrapped to 167 px. Flag 1 brings no text, and
+            // the box stays as empty as enter() left it.
+            if (this.session.position != null)
+            {
+                this.wrappedText = ColorText.wrap(
+                    new StringBuffer().append("    ").append(this.session.position.text).toString(),
+                    FontMetrics.font, 167);
+            }
             this.screenState = 101;
         }
     }

@@ -164,4 +164,16 @@ public class ScreensTest {
         screen.handleSoftKey(53);
         assertEquals(-1, KeyHandler.getKey());
     }
+
+    @Test
+    public void messageScreenWithoutATextIsDrawnEmpty() throws Exception {
+        MessageRouter.getConfigPacket().position = null;
+        MessageScreen screen = new MessageScreen();
+        screen.enter();
+        assertEquals(19 << 8 | 36, server.sent().getOpcode());
+        route(19, 37, 1, new PacketBuffer());
+        screen.update();
+        assertEquals(101, screen.screenState);
+        screen.paint(Image.createImage(240, 320).getGraphics());
+    }
 }

@@ -96,6 +96,19 @@ public class WorldTest {
     }
 
     @Test
+    public void enteredActorIsStyledSoItsLayoutSetsTheBounds() {
+        PacketBuffer b = new PacketBuffer();
+        actor(b);
+        route(2, 1, 0, b);
+        b = new PacketBuffer();
+        b.writeBytes(new byte[9]);  // count 0, no parts
+        route(3, 37, 0, b);
+        GameContext2 game = GameContext.getInstance().getGame();
+        assertEquals(48, game.getHeight());
+        assertNotNull(game.getBounds());
+    }
+
+    @Test
     public void gameStatePacketFillsBagGroupsAndTexts() {
         PacketBuffer b = new PacketBuffer();
         b.writeByte((byte) 0);  // mode 0: whole items
