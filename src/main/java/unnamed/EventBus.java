@@ -7,12 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import com.morefuntek.GameTimer;
 
 /**
- * The notices waiting to be shown, oldest first. MainCanvas paints the oldest in a band at the top
- * of the screen for three seconds per cycle, then drops it.
+ * The entries waiting for the player, oldest first, in one store with MessageBoard's. MainCanvas
+ * paints the oldest notice (kind 0) in a band at the top of the screen for three seconds per
+ * cycle, then drops it; entries of the other kinds wait until they are found and removed.
  */
 public final class EventBus {
 	private static EventBus instance;
-	private Vector notices = new Vector();
+	private Vector notices = MessageBoard.getInstance().entries;
 	private long shownTime;
 
 	public static EventBus getInstance() {
@@ -41,8 +42,19 @@ public final class EventBus {
 		return null;
 	}
 
+	/** The notice the band shows: the oldest of kind 0, or null. */
+	private EventMessage shown() {
+		for (int i = 0; i < notices.size(); i++) {
+			EventMessage message = (EventMessage) notices.elementAt(i);
+			if (message.kind == 0) {
+				return message;
+			}
+		}
+		return null;
+	}
+
 	public final void remove(EventMessage message) {
-		if (notices.indexOf(message) == 0) {
+		if (message == shown()) {
 			shownTime = 0;
 		}
 		notices.removeElement(message);
@@ -58,17 +70,18 @@ public final class EventBus {
 	/** Drops the notices of the sub-type, so that a scene starting now shows none of them. */
 	public final void publish(byte type) {
 		for (int i = notices.size() - 1; i >= 0; i--) {
-			if (((EventMessage) notices.elementAt(i)).type == type) {
-				remove((EventMessage) notices.elementAt(i));
+			EventMessage message = (EventMessage) notices.elementAt(i);
+			if (message.kind == 0 && message.type == type) {
+				remove(message);
 			}
 		}
 	}
 
 	public final void paint(Graphics g) {
-		if (notices.size() == 0) {
+		EventMessage notice = shown();
+		if (notice == null) {
 			return;
 		}
-		EventMessage notice = (EventMessage) notices.elementAt(0);
 		shownTime += GameTimer.elapsed;
 		if (shownTime >= notice.cycles * 3000L) {
 			remove(notice);

@@ -2,7 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
-// Entries waiting for the player (invitations, requests, mail) and the new-message marks.
+// Entries waiting for the player (invitations, requests, mail) and the new-message marks. EventBus
+// finds and removes the entries, and shows those of kind 0 as notices.
 public final class MessageBoard {
 	private static MessageBoard instance;
 	public Vector entries = new Vector();

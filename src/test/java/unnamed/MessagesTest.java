@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.ServerEnd.route;
 
@@ -12,7 +14,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// What the server says (groups 238, 11, 2/23, 115/19) reaches the chat window, banner, dialog and profile.
+import com.morefuntek.GameTimer;
+
+// What the server says (groups 238, 11, 16/1, 2/23, 115/19) reaches the chat window, banner, dialog and profile.
 public class MessagesTest {
 
 	// The headless MicroEmulator device of the start test (240x320), so that fonts, images and the
@@ -120,8 +124,24 @@ public class MessagesTest {
 		assertEquals("That player hides the profile.", dialog.texts.firstElement());
 	}
 
+	// 16/1: a room request about the player, with no amount; flag 1 makes it kind 2, 0 kind 3.
+	private static void roomRequest(int flag, String name) {
+		PacketBuffer body = new PacketBuffer();
+		body.writeString(name);
+		body.writeByte((byte) 1);
+		body.writeInt(5);
+		body.writeByte((byte) 0);
+		body.writeInt(0);
+		route(16, 1, flag, body);
+	}
+
 	@Test
-	public void profileOfAnotherPlayer() {
+	public void profileOfAnotherPlayerEndsTheRoomRequest() {
+		roomRequest(1, "Wren");
+		// A waiting request does not pass in the notice band as a notice does.
+		GameTimer.elapsed = 10000;
+		EventBus.getInstance().paint(Image.createImage(240, 320).getGraphics());
+		assertNotNull(EventBus.getInstance().find((byte) 2, (byte) 1));
 		PacketBuffer body = new PacketBuffer();
 		body.writeInt(5);
 		body.writeString("Bob");
@@ -129,16 +149,17 @@ public class MessagesTest {
 		route(11, 7, 1, body);
 		// Flag 1: the name with the suffix in the dialog, profile not opened.
 		assertEquals("Bob" + Strings.NAME_SUFFIX, MessageDialog.getInstance().texts.lastElement());
+		assertNull(EventBus.getInstance().find((byte) 2, (byte) 1));
 	}
 
 	@Test
-	public void pendingRequestOpensTheProfile() throws Exception {
-		EventBus.getInstance().post(EventMessage.createWithText((byte) 3, "Bob", (byte) 1, 5, ""));
+	public void roomRequestOpensTheProfile() throws Exception {
+		roomRequest(0, "Wren");
 		PacketBuffer body = new PacketBuffer();
 		body.writeString("");
 		route(11, 5, 0, body);
-		assertEquals("Bob", ProfileScreen.name);
-		assertEquals(null, EventBus.getInstance().find((byte) 3, (byte) 1));
+		assertEquals("Wren", ProfileScreen.name);
+		assertNull(EventBus.getInstance().find((byte) 3, (byte) 1));
 		// The canvas made here is dropped, so that the start test builds its own in its MIDlet.
 		java.lang.reflect.Field canvas = com.morefuntek.MainCanvas.class.getDeclaredField("instance");
 		canvas.setAccessible(true);
