@@ -72,8 +72,9 @@ public final class MessageRouter {
 		mainManager.checkTimeouts();
 	}
 
-	public static void updateWorld() {
-		getMainManager().resumePending();
+	/** Resumes a login deferred to another host against Server-Address; false when there was none. */
+	public static boolean updateWorld() {
+		return getMainManager().resumePending();
 	}
 
 	public static boolean isMainReady() {

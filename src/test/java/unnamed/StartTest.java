@@ -124,4 +124,27 @@ public class StartTest {
         assertEquals(115 << 8 | 18, answer[0]);
         assertEquals(1, answer[2]);
     }
+
+    @Test
+    public void droppedConnectionTakesThePlayerBackToTheTitle() throws Exception {
+        MessageRouter.getMainManager().close();
+        MessageDialog.getInstance().texts.removeAllElements();
+        Game.getInstance().setScreen(Game.createTitleScreen());
+        // Connect opens LoginScene; the server then closes the connection.
+        press(-5);
+        server.setSoTimeout(5000);
+        Socket dropped = server.accept();
+        Field current = MainCanvas.class.getDeclaredField("screen");
+        current.setAccessible(true);
+        for (int i = 0; i < 300 && !(current.get(MainCanvas.getInstance()) instanceof LoginScene); i++) {
+            Thread.sleep(10);
+        }
+        dropped.close();
+        for (int i = 0; i < 300 && current.get(MainCanvas.getInstance()) != Game.getInstance(); i++) {
+            Thread.sleep(10);
+        }
+        assertSame(Game.getInstance(), current.get(MainCanvas.getInstance()));
+        assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
+        assertFalse(MessageRouter.getMainManager().isReconnecting());
+    }
 }

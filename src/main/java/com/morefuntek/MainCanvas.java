@@ -17,11 +17,13 @@ import unnamed.Rect;
 import unnamed.ResourceLoader;
 import unnamed.Screen;
 import unnamed.ScreenConfig;
+import unnamed.Texts;
 import unnamed.TimerState;
 
 /**
- * The game canvas and its loop: each frame sets the frame time, keeps the connection, hands the
- * keys pressed since the last frame to the screen, updates and paints it, then the overlays.
+ * The game canvas and its loop: each frame sets the frame time, keeps the connection (a drop goes
+ * back to the title), hands the keys pressed since the last frame to the screen, updates and
+ * paints it, then the overlays.
  */
 public final class MainCanvas extends GameCanvas implements Runnable {
 	private static MainCanvas instance;
@@ -105,6 +107,16 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				TimerState.getInstance().currentTime += GameClock.frameDelta;
 			}
 			MessageRouter.updateMain();
+			// A drop (refused, closed or silent) first resumes a login deferred to another host;
+			// when there is none, the player is told and taken back to the title.
+			if (MessageRouter.getMainManager().isReconnecting()) {
+				boolean resumed = MessageRouter.updateWorld();
+				MessageRouter.setMainActive(false);
+				if (!resumed) {
+					MessageDialog.getInstance().show(Texts.connectionLost);
+					setScreen(Game.createTitleScreen());
+				}
+			}
 			MessageRouter.flushPending();
 			while (keys.size() > 0) {
 				int keyCode = ((Integer) keys.elementAt(0)).intValue();
