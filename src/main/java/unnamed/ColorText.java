@@ -150,15 +150,17 @@ public final class ColorText {
 		return draw(null, index, 0, 0, 0);
 	}
 
-	// Draws line index from x, y (top left) in color; returns its width. With no Graphics it only
-	// measures.
+	// Draws line index from x, y (top left) in color, leaving g's font as it was; returns its width.
+	// With no Graphics it only measures.
 	public final int draw(Graphics g, int index, int x, int y, int color) {
 		String line = (String) lines.elementAt(index);
 		int start = x;
 		int current = color;
 		int i = 0;
+		Font frameFont = null;
 		if (g != null) {
 			GraphicsUtil.clipToScreen(g);
+			frameFont = g.getFont();
 			g.setFont(font);
 		}
 		while (i < line.length()) {
@@ -191,6 +193,9 @@ public final class ColorText {
 			}
 			x += font.stringWidth(run);
 			i = end;
+		}
+		if (g != null) {
+			g.setFont(frameFont);
 		}
 		return x - start;
 	}

@@ -9,12 +9,11 @@ public final class NumberDrawer {
 	// Digits on ImageLoader.uiSheet: one row of ten 6x9 digits per style, 10 px apart.
 	private static final int DIGIT_WIDTH = 6;
 	private static final int DIGIT_HEIGHT = 9;
-	private static String caption = "";
 	private static byte[] tabs;
 	private static byte activeTab;
 
-	public static void setCaption(String text) {
-		caption = text;
+	// The map hands over its resource folder; the footer shows no text, so nothing keeps it.
+	public static void setCaption(String folder) {
 	}
 
 	// Fills with color at alpha (0 clear to 255 solid), inside the screen.
@@ -57,11 +56,10 @@ public final class NumberDrawer {
 		GraphicsUtil.drawFrameBorder(g, 0, 0, ScreenConfig.width, ScreenConfig.height, 3, 3, BORDER_COLOR);
 	}
 
-	// The bar at the bottom of the screen with the caption.
+	// The bar at the bottom of the screen.
 	public static void drawFooter(Graphics g) {
 		int h = FontMetrics.lineHeight + 4;
 		drawPanel(g, 0, ScreenConfig.screenHeight - h, ScreenConfig.screenWidth, h, PANEL_COLOR, 255);
-		GraphicsUtil.drawTextColored(g, caption, ScreenConfig.screenWidth / 2, ScreenConfig.screenHeight - h + 2, 17, 0xFFFFFF);
 	}
 
 	// Text with a one-pixel outline.

@@ -40,7 +40,8 @@ public class PagerBase extends Panel {
       itemCount = count;
       this.selectable = selectable;
       ready = true;
-      reset();
+      selectedIndex = 0;
+      topIndex = 0;
    }
 
    public final short getItemCount() {
@@ -56,7 +57,8 @@ public class PagerBase extends Panel {
       return top + (selectedIndex - topIndex + 1) * cellHeight;
    }
 
-   public final void reset() {
+   /** Back to the first row. */
+   public void reset() {
       selectedIndex = 0;
       topIndex = 0;
    }

@@ -92,7 +92,7 @@ public final class Strings {
 	public static final String sectionTitle8 = "Chapter 8";
 	public static final String sectionTitle9 = "Chapter 9";
 	public static final String sectionTitle10 = "Chapter 10";
-	public static final String countdownFormat = "Returning in {0} s";
+	public static final String countdownFormat = "Time left: {0} s";
 	public static final String countdownHint = "Press 0 to return to the title";
 	public static final String titleText = "Message";
 	public static final String footerText = "Press any key to close";

@@ -190,12 +190,8 @@ public class ShopTest {
         assertEquals(3, team.size());
     }
 
-    @Test
-    public void kickAcceptedRemovesTheMemberAndALastOtherEmptiesTheList() {
-        playAs(10);
-        teamOf(10, 20);
-        GameStateScreen screen = new GameStateScreen();
-        screen.init();
+    /** Row 1's leader menu, kick (the fifth entry), confirmed, and the server's reply. */
+    private static void kickSecondRow(GameStateScreen screen, int reply) {
         screen.handleResult(1);
         screen.handleResult(5);
         for (int i = 0; i < 4; i++) {
@@ -203,8 +199,23 @@ public class ShopTest {
         }
         screen.handleResult(5);
         screen.handleResult(5);
-        route(9, 33, 0, new PacketBuffer());
+        route(9, 33, reply, new PacketBuffer());
         screen.update();
+    }
+
+    @Test
+    public void kickAcceptedIsReportedAndALastOtherEmptiesTheList() throws Exception {
+        playAs(10);
+        teamOf(10, 20, 30);
+        GameStateScreen screen = new GameStateScreen();
+        screen.init();
+        kickSecondRow(screen, 0);
+        assertEquals(2, Inventory.getInstance().size());
+        // The report stays up over the shorter list until a key closes it.
+        assertEquals(103, screen.state);
+        screen.handleResult(5);
+        assertEquals(101, screen.state);
+        kickSecondRow(screen, 0);
         assertEquals(0, Inventory.getInstance().size());
     }
 

@@ -9,6 +9,7 @@ import unnamed.BaseScreen;
 import unnamed.BroadcastPanel;
 import unnamed.ChatWindow;
 import unnamed.EventBus;
+import unnamed.FontMetrics;
 import unnamed.Game;
 import unnamed.KeyHandler;
 import unnamed.MessageDialog;
@@ -128,7 +129,11 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				}
 			}
 			screen.update();
+			// Each frame starts blank, in the game's font.
 			g.setClip(0, 0, getWidth(), getHeight());
+			g.setColor(0);
+			g.fillRect(0, 0, getWidth(), getHeight());
+			g.setFont(FontMetrics.font);
 			screen.draw(g);
 			EventBus.getInstance().paint(g);
 			ChatWindow.getInstance().paint(g);
