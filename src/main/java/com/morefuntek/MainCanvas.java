@@ -18,6 +18,7 @@ import unnamed.Rect;
 import unnamed.ResourceLoader;
 import unnamed.Screen;
 import unnamed.ScreenConfig;
+import unnamed.ScreenManager;
 import unnamed.Texts;
 import unnamed.TimerState;
 
@@ -115,7 +116,9 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				MessageRouter.setMainActive(false);
 				if (!resumed) {
 					MessageDialog.getInstance().show(Texts.connectionLost);
-					setScreen(Game.createTitleScreen());
+					// The screen drops its layers and releases what it holds, as when it is left.
+					ScreenManager.getInstance().popScreen();
+					screen.releaseResources();
 				}
 			}
 			MessageRouter.flushPending();
