@@ -190,8 +190,8 @@ public class ShopTest {
         assertEquals(3, team.size());
     }
 
-    /** Row 1's leader menu, kick (the fifth entry), confirmed, and the server's reply. */
-    private static void kickSecondRow(GameStateScreen screen, int reply) {
+    /** Row 1's leader menu, kick (the fifth entry), confirmed, and the server's acceptance. */
+    private static void kickSecondRow(GameStateScreen screen) {
         screen.handleResult(1);
         screen.handleResult(5);
         for (int i = 0; i < 4; i++) {
@@ -199,7 +199,7 @@ public class ShopTest {
         }
         screen.handleResult(5);
         screen.handleResult(5);
-        route(9, 33, reply, new PacketBuffer());
+        route(9, 33, 0, new PacketBuffer());
         screen.update();
     }
 
@@ -209,13 +209,13 @@ public class ShopTest {
         teamOf(10, 20, 30);
         GameStateScreen screen = new GameStateScreen();
         screen.init();
-        kickSecondRow(screen, 0);
+        kickSecondRow(screen);
         assertEquals(2, Inventory.getInstance().size());
         // The report stays up over the shorter list until a key closes it.
         assertEquals(103, screen.state);
         screen.handleResult(5);
         assertEquals(101, screen.state);
-        kickSecondRow(screen, 0);
+        kickSecondRow(screen);
         assertEquals(0, Inventory.getInstance().size());
     }
 
