@@ -317,7 +317,11 @@ public final class MessageRouter {
 	 */
 	public static void sendPacket(PacketBuffer packet) {
 		packet.setLength(MainRecord.getLevel());
-		getMainManager().record.enqueue(packet);
+		// With no connection (refused or dropped) the packet is dropped; the loop handles the drop.
+		MainRecord record = getMainManager().record;
+		if (record != null) {
+			record.enqueue(packet);
+		}
 	}
 
 	/**

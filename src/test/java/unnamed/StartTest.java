@@ -147,4 +147,39 @@ public class StartTest {
         assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
         assertFalse(MessageRouter.getMainManager().isReconnecting());
     }
+
+    @Test
+    public void refusedConnectBeforeLoginScenePingsLeavesTheLoopRunning() throws Exception {
+        MessageRouter.getMainManager().close();
+        MessageDialog.getInstance().texts.removeAllElements();
+        Game.getInstance().setScreen(Game.createTitleScreen());
+        int port = server.getLocalPort();
+        // Server-Address refuses while the server is closed.
+        server.close();
+        Field current = MainCanvas.class.getDeclaredField("screen");
+        current.setAccessible(true);
+        Field images = ImageLoader.class.getDeclaredField("images");
+        images.setAccessible(true);
+        try {
+            // LoginScene.start releases the images between the login and its ping: holding their
+            // table keeps the loop there until the refusal has closed the connection.
+            synchronized (images.get(null)) {
+                press(-5);
+                for (int i = 0; i < 300 && !(current.get(MainCanvas.getInstance()) instanceof LoginScene); i++) {
+                    Thread.sleep(10);
+                }
+                for (int i = 0; i < 300 && MessageRouter.getMainManager().record != null; i++) {
+                    Thread.sleep(10);
+                }
+                assertNull(MessageRouter.getMainManager().record);
+            }
+            for (int i = 0; i < 300 && current.get(MainCanvas.getInstance()) != Game.getInstance(); i++) {
+                Thread.sleep(10);
+            }
+            assertSame(Game.getInstance(), current.get(MainCanvas.getInstance()));
+            assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
+        } finally {
+            server = new ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        }
+    }
 }
