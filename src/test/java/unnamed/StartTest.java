@@ -125,39 +125,59 @@ public class StartTest {
         assertEquals(1, answer[2]);
     }
 
-    @Test
-    public void droppedConnectionTakesThePlayerBackToTheTitle() throws Exception {
+    /** The screen the loop runs. */
+    private static Object screen() throws Exception {
+        Field current = MainCanvas.class.getDeclaredField("screen");
+        current.setAccessible(true);
+        return current.get(MainCanvas.getInstance());
+    }
+
+    /** No connection and no server message up, with the title on screen. */
+    private static void onTheTitle() throws Exception {
         MessageRouter.getMainManager().close();
+        // A write that the close cut off still reports a drop, which the loop takes within a frame.
+        Thread.sleep(300);
+        for (int i = 0; i < 300 && MessageRouter.getMainManager().isReconnecting(); i++) {
+            Thread.sleep(10);
+        }
         MessageDialog.getInstance().texts.removeAllElements();
         Game.getInstance().setScreen(Game.createTitleScreen());
+    }
+
+    private static void waitForLoginScene() throws Exception {
+        for (int i = 0; i < 300 && !(screen() instanceof LoginScene); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    /** The loop has taken the player back to the title and told of the drop. */
+    private static void assertBackOnTheTitle() throws Exception {
+        for (int i = 0; i < 300 && screen() != Game.getInstance(); i++) {
+            Thread.sleep(10);
+        }
+        assertSame(Game.getInstance(), screen());
+        assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
+    }
+
+    @Test
+    public void droppedConnectionTakesThePlayerBackToTheTitle() throws Exception {
+        onTheTitle();
         // Connect opens LoginScene; the server then closes the connection.
         press(-5);
         server.setSoTimeout(5000);
         Socket dropped = server.accept();
-        Field current = MainCanvas.class.getDeclaredField("screen");
-        current.setAccessible(true);
-        for (int i = 0; i < 300 && !(current.get(MainCanvas.getInstance()) instanceof LoginScene); i++) {
-            Thread.sleep(10);
-        }
+        waitForLoginScene();
         dropped.close();
-        for (int i = 0; i < 300 && current.get(MainCanvas.getInstance()) != Game.getInstance(); i++) {
-            Thread.sleep(10);
-        }
-        assertSame(Game.getInstance(), current.get(MainCanvas.getInstance()));
-        assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
+        assertBackOnTheTitle();
         assertFalse(MessageRouter.getMainManager().isReconnecting());
     }
 
     @Test
     public void refusedConnectBeforeLoginScenePingsLeavesTheLoopRunning() throws Exception {
-        MessageRouter.getMainManager().close();
-        MessageDialog.getInstance().texts.removeAllElements();
-        Game.getInstance().setScreen(Game.createTitleScreen());
+        onTheTitle();
         int port = server.getLocalPort();
         // Server-Address refuses while the server is closed.
         server.close();
-        Field current = MainCanvas.class.getDeclaredField("screen");
-        current.setAccessible(true);
         Field images = ImageLoader.class.getDeclaredField("images");
         images.setAccessible(true);
         try {
@@ -165,19 +185,13 @@ public class StartTest {
             // table keeps the loop there until the refusal has closed the connection.
             synchronized (images.get(null)) {
                 press(-5);
-                for (int i = 0; i < 300 && !(current.get(MainCanvas.getInstance()) instanceof LoginScene); i++) {
-                    Thread.sleep(10);
-                }
+                waitForLoginScene();
                 for (int i = 0; i < 300 && MessageRouter.getMainManager().record != null; i++) {
                     Thread.sleep(10);
                 }
                 assertNull(MessageRouter.getMainManager().record);
             }
-            for (int i = 0; i < 300 && current.get(MainCanvas.getInstance()) != Game.getInstance(); i++) {
-                Thread.sleep(10);
-            }
-            assertSame(Game.getInstance(), current.get(MainCanvas.getInstance()));
-            assertEquals(Texts.connectionLost, MessageDialog.getInstance().texts.lastElement());
+            assertBackOnTheTitle();
         } finally {
             server = new ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"));
         }
