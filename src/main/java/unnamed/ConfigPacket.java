@@ -175,6 +175,7 @@ public final class ConfigPacket extends Packet {
             if (flag == 0) {
                text.append(message);
                text.append(Strings.SEPARATOR);
+               ChatWindow.getInstance().append(text.toString());
                return;
             }
 

@@ -22,9 +22,9 @@ public final class EquipScreen extends BaseScreen {
    protected final void handleInput(int key) {
       InputResult result;
       if ((result = NumberDrawer.handleKey(key)).kind == 0) {
-         // Results 97 and 101 move focus into the list and show the current row's description; 98
-         // and 99 rebuild the list from loaded data for the active tab.
-         if (result.index == 97 || result.index == 101) {
+         // Results 97 and 101 move focus into a list that has rows and show the current row's
+         // description; 98 and 99 rebuild the list from loaded data for the active tab.
+         if ((result.index == 97 || result.index == 101) && itemList.getCount() > 0) {
             listPanel.setActive(true);
             state = 101;
             infoPopup = new InfoPopup();

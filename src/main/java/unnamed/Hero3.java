@@ -198,7 +198,7 @@ public final class Hero3 extends AnimatedSprite {
 	}
 
 	public final void setActive(boolean active) {
-		this.specialPose = true;
+		this.specialPose = active;
 	}
 
 	private int frameIndex() {

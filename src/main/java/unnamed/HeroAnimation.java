@@ -3,7 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Effect animation whose frame row is the state itself. It is hidden until setActive is called.
+ * Effect animation whose frame row is the state itself. It is hidden until setActive(true) is
+ * called.
  */
 public final class HeroAnimation extends AnimatedSprite {
 	// 获取空闲槽位
@@ -23,7 +24,7 @@ public final class HeroAnimation extends AnimatedSprite {
 	}
 
 	public final void setActive(boolean active) {
-		this.visible = true;
+		this.visible = active;
 	}
 
 	public final void setMode(byte mode) {

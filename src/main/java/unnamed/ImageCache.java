@@ -35,8 +35,8 @@ public final class ImageCache {
 
         int elemSize = sizeOf(img);
 
-        // Because the test is >=, the total always stays below maxSize.
-        while(totalSize + elemSize >= maxSize) {
+        // Because the test is >=, the total stays below maxSize, unless one image alone reaches it.
+        while(totalSize + elemSize >= maxSize && cache.size() > 0) {
             evictOldest();
         }
 

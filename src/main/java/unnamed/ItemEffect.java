@@ -34,7 +34,7 @@ public final class ItemEffect {
       this.consumed = false;
       this.owner = owner;
       this.kind = kind;
-      this.finished = false;
+      this.finished = finished;
       this.amount = amount;
       this.trackFirstUse();
    }

@@ -127,7 +127,7 @@ public final class ItemInfo2 {
    }
 
    public void setColorIndex(byte colorIndex) {
-      this.colorIndex = 0;
+      this.colorIndex = colorIndex;
    }
 
    public int getColor() {

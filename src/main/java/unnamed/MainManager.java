@@ -61,6 +61,7 @@ public final class MainManager {
                 InputStream in = ResourceLoader.getInstance().openStream("/conn.ini");
                 DataInputStream dis = new DataInputStream(in);
                 dis.read(buffer);
+                dis.close();
                 config = new String(buffer);
             } catch(IOException e) {
                 e.printStackTrace();
@@ -87,7 +88,7 @@ public final class MainManager {
         try {
             input = null;
             output = null;
-            if(!address.substring(0, 9).equals("socket://")) {
+            if(!address.startsWith("socket://")) {
                 address = "socket://" + address;
             }
             connection = (StreamConnection)Connector.open(address, Connector.READ_WRITE, true);

@@ -83,7 +83,7 @@ public final class MessageRouter {
 	}
 
 	public static void setMainActive(boolean active) {
-		mainManager.setReconnecting(false);
+		mainManager.setReconnecting(active);
 	}
 
 	/**
@@ -637,10 +637,14 @@ public final class MessageRouter {
 					short id = rd.readShort();
 					if (type == 2) {
 						InventoryItem st = Equipment.getInstance().find((byte) id);
-						st.dispose();
+						if (st != null) {
+							st.dispose();
+						}
 					} else if (type == 1) {
 						InventoryItem st = ItemDefinitionManager.getInstance().find(id);
-						st.dispose();
+						if (st != null) {
+							st.dispose();
+						}
 					}
 				}
 				mu.removeReceived = true;

@@ -54,7 +54,7 @@ public final class RoomInfo extends Packet {
 
    public final void sendQuery(byte flag) {
       PacketBuffer packet;
-      (packet = new PacketBuffer(8)).setOpcodeFlag((byte)0);
+      (packet = new PacketBuffer(8)).setOpcodeFlag(flag);
       this.send(packet);
    }
 

@@ -68,7 +68,11 @@ public final class SaveState
         {
             RecordStore store = RecordStore.openRecordStore("121", true);
             // An empty store keeps the constructor defaults.
-            if (store.getNumRecords() == 0) return;
+            if (store.getNumRecords() == 0)
+            {
+                store.closeRecordStore();
+                return;
+            }
 
             byte[] data = store.getRecord(1);
             StreamBase ds = new StreamBase();

@@ -42,13 +42,12 @@ public final class StatBlock {
 	}
 
 	/**
-	 * The non-short-circuit & evaluates every term, so element must be non-null. Luck is not
-	 * tested, so a block with only luck counts as having no effects.
+	 * The non-short-circuit & evaluates every term, so element must be non-null.
 	 */
 	public final boolean hasEffects() {
 		return !(this.attack == 0 & this.element.equals("") & this.range == 0
 				& this.duration == 0 & this.hpBonus == 0
-				& this.mpBonus == 0 & this.speed == 0);
+				& this.mpBonus == 0 & this.speed == 0 & this.luck == 0);
 	}
 
 	/**

@@ -6,15 +6,12 @@ public final class TextEntry {
 	public byte style;
 	public byte align;
 
-	/**
-	 * This constructor keeps only the text; id, style and align are set to 0.
-	 */
 	public TextEntry(final int id, final String text, final byte style,
 			final byte align) {
-		this.id = 0;
+		this.id = id;
 		this.text = text;
-		this.style = 0;
-		this.align = 0;
+		this.style = style;
+		this.align = align;
 	}
 
 	public TextEntry(final PacketBuffer data) {

@@ -104,6 +104,17 @@ public class MessagesTest {
 		assertEquals("hidden", lastLine());
 	}
 
+	// 19/23: flag 0 sends a line with the separator, flag 1 one with the suffix.
+	@Test
+	public void configLinesReachTheWindowWithEitherFlag() {
+		PacketBuffer body = new PacketBuffer();
+		body.writeString("Ann");
+		route(19, 23, 0, body);
+		assertEquals("Ann" + Strings.SEPARATOR, lastLine());
+		route(19, 23, 1, body);
+		assertEquals("Ann" + Strings.SUFFIX, lastLine());
+	}
+
 	@Test
 	public void serverTextOpensTheDialogUntilAKey() {
 		MessageDialog dialog = MessageDialog.getInstance();

@@ -64,6 +64,19 @@ public class NetworkTest {
     }
 
     @Test
+    public void removalOfAnAbsentItemIsStillReported() {
+        MapUpdate mu = MessageRouter.getMapUpdate();
+        for (int type = 1; type <= 2; type++) {
+            mu.removeReceived = false;
+            PacketBuffer buf = new PacketBuffer();
+            buf.writeByte((byte) type);
+            buf.writeShort((short) 7);
+            route(5, 17, 0, buf);
+            assertTrue(mu.removeReceived);
+        }
+    }
+
+    @Test
     public void positionReplyFillsServerStatusByResult() {
         ServerStatus status = MessageRouter.getPacket();
         PacketBuffer buf = new PacketBuffer();

@@ -81,13 +81,19 @@ public class ShopTest {
         list.writeShort((short) 2);
         goods(list, 301, "Potion", 7, 0, 5);
         goods(list, 302, "Elixir", 8, 12, 0);
-        for (int tab = 1; tab < 4; tab++) {
+        for (int tab = 1; tab < 3; tab++) {
             list.writeShort((short) 1);
             goods(list, 400 + tab, "Scroll", tab, 3, 3);
         }
+        list.writeShort((short) 0);
         route(12, 5, 0, list);
         shop.update();
         assertEquals(102, shop.state);
+        // The last tab is empty: fire keeps the tab bar.
+        shop.handleInput(0);
+        shop.handleInput(5);
+        assertEquals(102, shop.state);
+        shop.handleInput(2);
         GuildHandler handler = MessageRouter.getGuildHandler();
         assertFalse(handler.hasName);
         assertEquals("Ann", handler.leaderName);

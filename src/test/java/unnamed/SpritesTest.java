@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import org.junit.BeforeClass;
@@ -68,6 +69,17 @@ public class SpritesTest {
 		assertTrue(hero.update());
 		assertTrue(hero.update());
 		assertFalse(hero.update());
+	}
+
+	// 800x500 costs 1562 units, over the whole limit of 1300.
+	@Test(timeout = 10000)
+	public void imageOverTheCacheLimitIsKeptAlone() {
+		ImageCache cache = ImageCache.getInstance();
+		cache.put("small", Image.createImage(16, 16));
+		Image big = Image.createImage(800, 500);
+		cache.put("big", big);
+		assertFalse(cache.isLoaded("small"));
+		assertSame(big, cache.getImage("big"));
 	}
 
 	@Test
