@@ -38,6 +38,6 @@ public final class ActionDialog {
 		int x = (ScreenConfig.width - w) / 2;
 		int y = (ScreenConfig.height - h) / 2;
 		NumberDrawer.drawPanel(g, x, y, w, h, NumberDrawer.PANEL_COLOR, 255);
-		NumberDrawer.drawStyledText(g, "< " + count + " >", 0, x + w / 2, y + 8, 0xFFFFFF, 0, 17);
+		NumberDrawer.drawStyledText(g, "< " + count + " >", 0, x + w / 2, y + 8, 0xFFFFFF, 0, Graphics.TOP | Graphics.HCENTER);
 	}
 }

@@ -11,12 +11,12 @@ public final class BigMapScene extends BaseScreen {
     /**
      * The state codes held in these three fields (0, 1, 2) share one space with the literal codes
      * 100 to 105. state 0 waits for currentMap to finish loading, and 101 is free browsing.
-     * stateMenu waits for the reply to sendCancel and stateConfirm waits for the reply to
+     * stateAwaitTravel waits for the reply to sendCancel and stateAwaitPlace waits for the reply to
      * sendSkill. 103, 104 and 105 are the notice, message and prompt dialogs.
      */
     private byte stateInit;
-    private byte stateMenu;
-    private byte stateConfirm;
+    private byte stateAwaitTravel;
+    private byte stateAwaitPlace;
     private FileAsset mapLoader;
     public static Image arrowImage;
     public static Image arrowImageAlt;
@@ -26,8 +26,8 @@ public final class BigMapScene extends BaseScreen {
 
     public BigMapScene() {
         this.stateInit = 0;
-        this.stateMenu = 1;
-        this.stateConfirm = 2;
+        this.stateAwaitTravel = 1;
+        this.stateAwaitPlace = 2;
     }
 
     public final void update() {
@@ -75,7 +75,7 @@ public final class BigMapScene extends BaseScreen {
                 state = 101;
                 return;
             }
-        } else if (state == stateMenu) {
+        } else if (state == stateAwaitTravel) {
             // 等待服务器对请求的回应
             PlayerState player;
             // The flag is cleared before it is acted on, so each server reply opens only one
@@ -90,7 +90,7 @@ public final class BigMapScene extends BaseScreen {
                     state = 103;
                 }
             }
-        } else if (state == stateConfirm) {
+        } else if (state == stateAwaitPlace) {
             PlayerState player = MessageRouter.getSoundManager();
             if (player.blockedPending) {
                 player.blockedPending = false;
@@ -129,7 +129,7 @@ public final class BigMapScene extends BaseScreen {
         BigMapScene.mapData = new FlagTable2();
         BigMapScene.mapData.image = BigMapScene.numberImage;
         // 数字图片中各区域的 {x, y, 宽, 高}
-        short[][] regions = new short[][]{{(short)0, (short)0, (short)41, (short)11}, {(short)0, (short)12, (short)79, (short)11}, {(short)0, (short)24, (short)97, (short)11}, {(short)51, (short)36, (short)6, (short)8}, {(short)50, (short)0, (short)18, (short)11}, {(short)0, (short)12, (short)38, (short)11}, {(short)78, (short)0, (short)27, (short)11}};
+        short[][] regions = new short[][]{{0, 0, 41, 11}, {0, 12, 79, 11}, {0, 24, 97, 11}, {51, 36, 6, 8}, {50, 0, 18, 11}, {0, 12, 38, 11}, {78, 0, 27, 11}};
         BigMapScene.mapData.regions = regions;
         StringBuffer caption;
         (caption = new StringBuffer()).append(ScreenConfig.resourceRoot);
@@ -388,7 +388,7 @@ public final class BigMapScene extends BaseScreen {
                         if (result.choice == 0) {
                             MessageRouter.getSoundManager().blockedPending = false;
                             MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)1);
-                            state = this.stateConfirm;
+                            state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 1) {
                         if (result.choice == 0) {
@@ -400,17 +400,17 @@ public final class BigMapScene extends BaseScreen {
                             } else {
                                 MessageRouter.getSoundManager().pendingSubmit = false;
                                 MessageRouter.getSoundManager().sendCancel(entity.entityId, (byte)0);
-                                state = this.stateMenu;
+                                state = this.stateAwaitTravel;
                             }
                         } else if (result.choice == 1) {
                             MessageRouter.getSoundManager().blockedPending = false;
                             MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)0);
-                            state = this.stateConfirm;
+                            state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 0) {
                         MessageRouter.getSoundManager().blockedPending = false;
                         MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)0);
-                        state = this.stateConfirm;
+                        state = this.stateAwaitPlace;
                     }
                 } else if (result.status == 1) {
                     state = 101;
@@ -423,12 +423,12 @@ public final class BigMapScene extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        // Nothing is drawn while state 100 is still loading. stateMenu adds an overlay on top of
+        // Nothing is drawn while state 100 is still loading. stateAwaitTravel adds an overlay on top of
         // the map.
         if (state != 100) {
-            if (state == 0 || state == stateMenu || state == stateConfirm) {
+            if (state == 0 || state == stateAwaitTravel || state == stateAwaitPlace) {
                 this.drawMap(g);
-                if (state == stateMenu) {
+                if (state == stateAwaitTravel) {
                     NumberDrawer.drawOverlay(g);
                 }
                 return;
@@ -471,7 +471,7 @@ public final class BigMapScene extends BaseScreen {
             }
 
             if (level.view.headerImage != null) {
-                level.view.headerImage.draw(g, ScreenConfig.screenWidth / 2, 10, 17);
+                level.view.headerImage.draw(g, ScreenConfig.screenWidth / 2, 10, Graphics.TOP | Graphics.HCENTER);
             }
 
             // The body starts at y=34 for kind 1 and at y=38 for kinds 2 to 4.
@@ -482,10 +482,10 @@ public final class BigMapScene extends BaseScreen {
 
             if (level.kind == 3) {
                 // 使用上层地图的背景并加上遮罩
-                level.parent.view.bodyImage.draw(g, 0, top, 20);
+                level.parent.view.bodyImage.draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
                 NumberDrawer.drawShade(g, 0, top, 240, 240, 5391956, 216);
             } else if (level.view.bodyImage != null) {
-                level.view.bodyImage.draw(g, 0, top, 20);
+                level.view.bodyImage.draw(g, 0, top, Graphics.TOP | Graphics.LEFT);
             } else {
                 // Without a body image, the 240x240 area is filled with a plain colour.
                 g.setColor(6115419);
@@ -525,7 +525,7 @@ public final class BigMapScene extends BaseScreen {
                     g.setColor(16737557);
                     // The fixed label is right-aligned 10 pixels left of centre, and the target's
                     // name starts 6 pixels left of centre.
-                    g.drawString(Strings.labelOwned, ScreenConfig.screenWidth / 2 - 10 - g.getFont().stringWidth(Strings.labelOwned), 44 - g.getFont().getHeight() / 2, 20);
+                    g.drawString(Strings.labelOwned, ScreenConfig.screenWidth / 2 - 10 - g.getFont().stringWidth(Strings.labelOwned), 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     if (open == 1) {
                         // 名称颜色：第3级为青色，无主为绿色，否则为黄色
                         if (3 == MapLevel.current.getEntity(selected.targetId).tier) {
@@ -536,14 +536,14 @@ public final class BigMapScene extends BaseScreen {
                             g.setColor(16771847);
                         }
 
-                        g.drawString(MapLevel.current.getEntity(selected.targetId).label, ScreenConfig.screenWidth / 2 - 6, 44 - g.getFont().getHeight() / 2, 20);
+                        g.drawString(MapLevel.current.getEntity(selected.targetId).label, ScreenConfig.screenWidth / 2 - 6, 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     } else {
                         g.setColor(12713905);
-                        g.drawString(Strings.labelFree, ScreenConfig.screenWidth / 2 - 6 - g.getFont().stringWidth(Strings.labelFree), 44 - g.getFont().getHeight() / 2, 20);
+                        g.drawString(Strings.labelFree, ScreenConfig.screenWidth / 2 - 6 - g.getFont().stringWidth(Strings.labelFree), 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     }
                 } else if (open == 0) {
                     g.setColor(12713905);
-                    g.drawString(Strings.labelFree, ScreenConfig.screenWidth / 2 - 2 - g.getFont().stringWidth(Strings.labelFree), 44 - g.getFont().getHeight() / 2, 20);
+                    g.drawString(Strings.labelFree, ScreenConfig.screenWidth / 2 - 2 - g.getFont().stringWidth(Strings.labelFree), 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     if (3 == selected.tier) {
                         g.setColor(65535);
                     } else if (selected.ownerId == 0) {
@@ -552,7 +552,7 @@ public final class BigMapScene extends BaseScreen {
                         g.setColor(16771847);
                     }
 
-                    g.drawString(selected.label, ScreenConfig.screenWidth / 2 + 2, 44 - g.getFont().getHeight() / 2, 20);
+                    g.drawString(selected.label, ScreenConfig.screenWidth / 2 + 2, 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                 } else {
                     if (3 == selected.tier) {
                         g.setColor(65535);
@@ -562,7 +562,7 @@ public final class BigMapScene extends BaseScreen {
                         g.setColor(16771847);
                     }
 
-                    g.drawString(selected.label, ScreenConfig.screenWidth / 2 - g.getFont().stringWidth(selected.label) / 2, 44 - g.getFont().getHeight() / 2, 20);
+                    g.drawString(selected.label, ScreenConfig.screenWidth / 2 - g.getFont().stringWidth(selected.label) / 2, 44 - g.getFont().getHeight() / 2, Graphics.TOP | Graphics.LEFT);
                     // The details strip at y=53 appears only for interactive entities.
                     if (selected.isInteractive()) {
                         g.setColor(16777215);

@@ -222,10 +222,7 @@ public final class Character extends BaseActor {
     * + 10 = 260. Division truncates, and the int product can overflow for large bases.
     */
    public final int computeMaxHp() {
-      int base = this.baseHp;
-      int scaled = this.baseHp;
-      short growth = this.hpGrowth;
-      return base + ( scaled * growth ) / 100 + this.hpBonus;
+      return this.baseHp + ( this.baseHp * this.hpGrowth ) / 100 + this.hpBonus;
    }
 
    /**
@@ -494,7 +491,7 @@ public final class Character extends BaseActor {
     */
    public final void setRank( byte rank ) {
       this.rank = rank;
-      AudioManager audio = GameContext.getInstance().getPlayer();
+      AudioManager player = GameContext.getInstance().getPlayer();
       int mode = 0;
       if ( rank == 0 ) {
          mode = 0;
@@ -504,6 +501,6 @@ public final class Character extends BaseActor {
          mode = 1;
       }
 
-      audio.getChannel().setMode( (byte)mode );
+      player.getChannel().setMode( (byte)mode );
    }
 }

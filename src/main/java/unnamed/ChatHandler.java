@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The chat settings the server sends on entering the world (2/23): the key mode, the setting of
  * the global channel and one per channel. A setting of 0 shows the channel; any other mutes it.
@@ -29,6 +31,6 @@ public final class ChatHandler {
 
 	// The number keys '0' to '9' give 0 to 9; every other key gives -1.
 	public static int normalizeKey(int key) {
-		return key >= 48 && key <= 57 ? key - 48 : -1;
+		return key >= Canvas.KEY_NUM0 && key <= Canvas.KEY_NUM9 ? key - Canvas.KEY_NUM0 : -1;
 	}
 }

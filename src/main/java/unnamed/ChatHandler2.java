@@ -37,7 +37,7 @@ public final class ChatHandler2 extends Packet {
 	@Override
 	public void handlePacket(PacketBuffer buffer) {
 		byte flag = buffer.getOpcodeFlag();
-		switch ((int) buffer.getOpcode() & 0xff) {
+		switch (buffer.getOpcode() & 0xff) {
 		case 1: {
 			String s = buffer.readString();
 			ChatWindow.getInstance().append(s);
@@ -87,41 +87,39 @@ public final class ChatHandler2 extends Packet {
 		}
 
 		case 17: {
-			int id1 = buffer.readInt();
+			int memberId = buffer.readInt();
 			String s = buffer.readString();
 			// Cases 17, 19, 25 and 97 assume the id is already listed. An unknown id ends in a
 			// NullPointerException.
-			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
 			eventInfo.description = s;
 			break;
 		}
 
 		case 19: {
-			int id1 = buffer.readInt();
+			int memberId = buffer.readInt();
 			int score = buffer.readInt();
-			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
 			eventInfo.index = score;
 			break;
 		}
 
 		case 21: {
-			int id1 = buffer.readInt();
+			int memberId = buffer.readInt();
 			// The lookup runs before the flag 2 clear, so the entry can still name the message.
 			// With flag 2 an empty string is appended.
-			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
 			if (flag == 2) {
 				Inventory.getInstance().clear();
 			}
 			if (eventInfo != null) {
 				String msg = "";
 				if (flag == 0) {
-					Inventory.getInstance().removeById(id1);
-					String formatted = TextFormatter.format(Strings.wm, eventInfo.name, 0);
-					msg = formatted;
+					Inventory.getInstance().removeById(memberId);
+					msg = TextFormatter.format(Strings.wm, eventInfo.name, 0);
 				} else if (flag == 1) {
 					Inventory.getInstance().clear();
-					String formatted = TextFormatter.format(Strings.wn, eventInfo.name, 0);
-					msg = formatted;
+					msg = TextFormatter.format(Strings.wn, eventInfo.name, 0);
 				}
 				ChatWindow.getInstance().append(msg);
 			}
@@ -134,24 +132,24 @@ public final class ChatHandler2 extends Packet {
 			break;
 
 		case 25: {
-			int id1 = buffer.readInt();
-			EventInfo eventInfo = Inventory.getInstance().findActive();
-			EventInfo modifyInfo = Inventory.getInstance().findById(id1);
-			// The previously active entry loses the selection and the entry for id1 gains it.
-			eventInfo.active = 0;
-			modifyInfo.active = 1;
+			int memberId = buffer.readInt();
+			EventInfo oldLeader = Inventory.getInstance().findActive();
+			EventInfo newLeader = Inventory.getInstance().findById(memberId);
+			// The previously active entry loses the selection and the entry for memberId gains it.
+			oldLeader.active = 0;
+			newLeader.active = 1;
 			int selfId = GameContext.getInstance().getPlayer().getId();
 			String msgText = "";
 			if (flag == 0) {
-				if (eventInfo.playerId == selfId) {
-					msgText = TextFormatter.format(Strings.wo, modifyInfo.name, 0);
+				if (oldLeader.playerId == selfId) {
+					msgText = TextFormatter.format(Strings.wo, newLeader.name, 0);
 				} else {
-					msgText = TextFormatter.format(Strings.wp, eventInfo.name, 0);
+					msgText = TextFormatter.format(Strings.wp, oldLeader.name, 0);
 				}
-			} else if (modifyInfo.playerId == selfId) {
+			} else if (newLeader.playerId == selfId) {
 				msgText = Strings.wq;
 			} else {
-				msgText = TextFormatter.format(Strings.wr, modifyInfo.name, 0);
+				msgText = TextFormatter.format(Strings.wr, newLeader.name, 0);
 			}
 			ChatWindow.getInstance().append(msgText);
 			break;
@@ -163,8 +161,8 @@ public final class ChatHandler2 extends Packet {
 			break;
 
 		case 35: {
-			int id1 = buffer.readInt();
-			EventInfo eventInfo = Inventory.getInstance().findById(id1);
+			int memberId = buffer.readInt();
+			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
 			if (eventInfo != null) {
 				StringBuffer msgBuf = new StringBuffer();
 				// Flag 0 removes only this entry. Every other flag clears the whole list.
@@ -188,13 +186,13 @@ public final class ChatHandler2 extends Packet {
 		case 37: {
 			// The list is rebuilt from scratch. In the shown code, capacity is only ever set to 8.
 			Inventory.getInstance().clear();
-			byte b1 = buffer.readByte();
-			if (b1 == 1) {
+			byte largeTeam = buffer.readByte();
+			if (largeTeam == 1) {
 				Inventory.slotCount = 8;
 			}
 			selectType = buffer.readByte();
-			byte j = buffer.readByte();
-			for (int i = 0; i < j; i++) {
+			byte count = buffer.readByte();
+			for (int i = 0; i < count; i++) {
 				EventInfo eventInfo = EventInfo.read(buffer);
 				Inventory.getInstance().add(eventInfo);
 			}
@@ -205,11 +203,11 @@ public final class ChatHandler2 extends Packet {
 			break;
 
 		case 67: {
-			int id1 = buffer.readInt();
+			int senderId = buffer.readInt();
 			byte type = buffer.readByte();
 			// The id and type are read before the string argument is evaluated, so the wire order
 			// is int, byte, string.
-			EventMessage eventMsg = EventMessage.create((byte) 0, buffer.readString(), type, id1);
+			EventMessage eventMsg = EventMessage.create((byte) 0, buffer.readString(), type, senderId);
 			MessageBoard.getInstance().add(eventMsg);
 			break;
 		}
@@ -259,17 +257,17 @@ public final class ChatHandler2 extends Packet {
 			break;
 
 		case 85: {
-			String text = buffer.readString();
+			String name = buffer.readString();
 			byte type = buffer.readByte();
-			int i = buffer.readInt();
-			String s = buffer.readString();
-			byte b3 = buffer.readByte();
+			int id = buffer.readInt();
+			String text = buffer.readString();
+			byte isNew = buffer.readByte();
 			StringBuffer msgBuf = new StringBuffer();
-			msgBuf.append(ColorText.colorize(16776960, s));
-			if (b3 == 1) {
+			msgBuf.append(ColorText.colorize(16776960, text));
+			if (isNew == 1) {
 				msgBuf.append(ColorText.colorize(65535, Strings.wA));
 			}
-			MessageBoard.getInstance().add(EventMessage.createWithText((byte) 7, text, type, i, msgBuf.toString()));
+			MessageBoard.getInstance().add(EventMessage.createWithText((byte) 7, name, type, id, msgBuf.toString()));
 			break;
 		}
 
@@ -282,8 +280,8 @@ public final class ChatHandler2 extends Packet {
 			break;
 
 		case 89: {
-			String s2 = buffer.readString();
-			ChatWindow.getInstance().append(s2);
+			String s = buffer.readString();
+			ChatWindow.getInstance().append(s);
 			break;
 		}
 
@@ -334,10 +332,10 @@ public final class ChatHandler2 extends Packet {
 		}
 	}
 
-	public void sendPing(byte b) {
+	public void sendPing(byte flag) {
 		PacketBuffer packet;
 		(packet = new PacketBuffer()).setOpcode(2372);
-		packet.setOpcodeFlag(b);
+		packet.setOpcodeFlag(flag);
 		this.send(packet);
 	}
 }

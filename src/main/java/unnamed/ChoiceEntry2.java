@@ -48,8 +48,7 @@ public final class ChoiceEntry2 {
 	 * Adds this entry as a non-header child that carries its value.
 	 */
 	public final void addTo(final int groupId, final TextFormatter textFormatter) {
-		final String describe = this.describe();
-		textFormatter.addChild(new TextFormatter(describe, false, groupId,
+		textFormatter.addChild(new TextFormatter(this.describe(), false, groupId,
 				this.value));
 	}
 

@@ -43,8 +43,8 @@ public final class ChoiceRegistry {
 	 */
 	public final ChoiceEntry2 findEntry(final int groupId, final int value) {
 		final ChoiceGroup choiceGroup = this.findGroup(groupId);
-		for (byte b = 0; b < choiceGroup.count; ++b) {
-			final ChoiceEntry2 choiceEntry2 = (ChoiceEntry2) choiceGroup.entries.get(b);
+		for (byte i = 0; i < choiceGroup.count; ++i) {
+			final ChoiceEntry2 choiceEntry2 = (ChoiceEntry2) choiceGroup.entries.get(i);
 			if (choiceEntry2.value == value) {
 				return choiceEntry2;
 			}
@@ -59,14 +59,13 @@ public final class ChoiceRegistry {
 	public final void removeEntry(final int value) {
 		for (int i = 0; i < this.count; ++i) {
 			final ChoiceGroup choiceGroup = this.groups[i];
-			for (byte b = 0; b < choiceGroup.count; ++b) {
+			for (byte j = 0; j < choiceGroup.count; ++j) {
 				final ChoiceEntry2 choiceEntry2 = (ChoiceEntry2) choiceGroup.entries
-						.get(b);
+						.get(j);
 				if (choiceEntry2.value == value) {
 					choiceGroup.entries
 							.remove(choiceEntry2);
-					final ChoiceGroup choiceGroup2 = choiceGroup;
-					--choiceGroup2.count;
+					--choiceGroup.count;
 					break;
 				}
 			}
@@ -83,30 +82,26 @@ public final class ChoiceRegistry {
 			// Groups are looked up by id 0 to count-1, so ids are expected to run contiguously
 			// from 0.
 			final ChoiceGroup choiceGroup = this.findGroup(i);
-			final ChoiceGroup choiceGroup2 = choiceGroup;
-			final ItemContainer itemContainer2 = itemContainer;
 			if (choiceGroup.id != 0) {
 				final StringBuffer sb = new StringBuffer();
 				// The id indexes LEVEL_NAMES, so it must be 0 to 4.
 				sb.append(Strings.groupTitlePrefix).append(
-						StatBlock.LEVEL_NAMES[choiceGroup2.id]);
-				final String text = sb.toString();
-				final TextFormatter textFormatter = new TextFormatter(text, true, choiceGroup2.id,
+						StatBlock.LEVEL_NAMES[choiceGroup.id]);
+				final TextFormatter textFormatter = new TextFormatter(sb.toString(), true, choiceGroup.id,
 						0);
-				for (int j = 0; j < choiceGroup2.count; ++j) {
-					((ChoiceEntry2) choiceGroup2.entries
-							.get(j)).addTo(choiceGroup2.id, textFormatter);
+				for (int j = 0; j < choiceGroup.count; ++j) {
+					((ChoiceEntry2) choiceGroup.entries
+							.get(j)).addTo(choiceGroup.id, textFormatter);
 				}
-				itemContainer2.add(textFormatter);
-			} else if (choiceGroup2.count == 0) {
-				final String text2 = Strings.emptyGroupText;
-				itemContainer2.add(new TextFormatter(text2, false, choiceGroup2.id, -1));
+				itemContainer.add(textFormatter);
+			} else if (choiceGroup.count == 0) {
+				itemContainer.add(new TextFormatter(Strings.emptyGroupText, false, choiceGroup.id, -1));
 			} else {
-				final String text2 = new StringBuffer(
+				final String text = new StringBuffer(
 						String.valueOf(Strings.currentEntryPrefix))
-						.append(((ChoiceEntry2) choiceGroup2.entries.get(0)).describe()).toString();
-				itemContainer2.add(new TextFormatter(text2, false, choiceGroup2.id,
-						((ChoiceEntry2) choiceGroup2.entries.get(0)).value));
+						.append(((ChoiceEntry2) choiceGroup.entries.get(0)).describe()).toString();
+				itemContainer.add(new TextFormatter(text, false, choiceGroup.id,
+						((ChoiceEntry2) choiceGroup.entries.get(0)).value));
 			}
 		}
 		itemContainer.refresh();
