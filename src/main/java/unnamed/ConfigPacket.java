@@ -148,8 +148,7 @@ public final class ConfigPacket extends Packet {
             this.hasOwner = true;
             return;
          case 17: {
-            String message = buf.readString();
-            ChatWindow.getInstance().append(message);
+            ChatWindow.getInstance().append(buf.readString());
             return;
          }
          case 19: {
@@ -165,8 +164,7 @@ public final class ConfigPacket extends Packet {
             return;
          }
          case 21: {
-            String message = buf.readString();
-            ChatWindow.getInstance().append(message);
+            ChatWindow.getInstance().append(buf.readString());
             return;
          }
          case 23: {

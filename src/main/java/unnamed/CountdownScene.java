@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 // 倒计时场景，显示倒计时
@@ -26,7 +27,7 @@ public final class CountdownScene extends BaseScreen {
     public final void onKey(int key) {
         // This reads KeyHandler.getKey() rather than the key argument. A pending reset blocks the
         // return to the title screen.
-        if (!resetRequested && state == 0 && KeyHandler.getKey() == 48) {
+        if (!resetRequested && state == 0 && KeyHandler.getKey() == Canvas.KEY_NUM0) {
             setScreen(Game.createTitleScreen());
         }
 
@@ -74,8 +75,8 @@ public final class CountdownScene extends BaseScreen {
             g.setColor(16777215);
             // 剩余秒数
             int seconds = (TimerState.getInstance().endTime - TimerState.getInstance().currentTime) / 1000;
-            g.drawString(TextFormatter.format(Strings.countdownFormat, seconds, 0), ScreenConfig.centerX, 141, 17);
-            g.drawString(Strings.countdownHint, ScreenConfig.centerX, 180, 17);
+            g.drawString(TextFormatter.format(Strings.countdownFormat, seconds, 0), ScreenConfig.centerX, 141, Graphics.TOP | Graphics.HCENTER);
+            g.drawString(Strings.countdownHint, ScreenConfig.centerX, 180, Graphics.TOP | Graphics.HCENTER);
         }
 
     }

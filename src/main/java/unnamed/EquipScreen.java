@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  * choice, 108 count dialog, 103 server message.
  */
 public final class EquipScreen extends BaseScreen {
-   private GuildHandler screenState;
+   private GuildHandler handler;
    private ItemListPanel listPanel;
    private GuildMember itemList;
-   private NoticeBanner itemIcon;
+   private NoticeBanner leaderBanner;
    private byte pendingIndex;
-   private final byte[] softKeys = new byte[]{107, 108, 60, 110};
-   private byte[] slotTypes;
-   private byte chosenSlot;
+   private final byte[] tabTextIds = new byte[]{107, 108, 60, 110};
+   private byte[] payTypes;
+   private byte payType;
    private int previousIndex;
    private int currentIndex;
    InfoPopup infoPopup;
@@ -43,8 +43,8 @@ public final class EquipScreen extends BaseScreen {
 
    public final void exit() {
       // Drops the handler's loaded arrays so the next open starts from a new request.
-      screenState.levels = null;
-      screenState.members = null;
+      handler.levels = null;
+      handler.members = null;
       super.exit();
    }
 
@@ -52,15 +52,15 @@ public final class EquipScreen extends BaseScreen {
       // With request true, reply flags are cleared before sending so update() reacts only to new
       // replies; false reuses data already received.
       if (request) {
-         screenState.hasName = false;
-         screenState.sendRequestList();
-         screenState.loaded = false;
-         screenState.send(new PacketBuffer(3076));
+         handler.hasName = false;
+         handler.sendRequestList();
+         handler.loaded = false;
+         handler.send(new PacketBuffer(3076));
          state = 106;
       } else {
-         screenState.loaded = false;
+         handler.loaded = false;
          // members is indexed by the active tab.
-         itemList = screenState.members[NumberDrawer.getActiveTab()];
+         itemList = handler.members[NumberDrawer.getActiveTab()];
          listPanel = new ItemDetailPanel(this, itemList, true);
          listPanel.setActive(false);
          state = 102;
@@ -99,9 +99,9 @@ public final class EquipScreen extends BaseScreen {
       return buffer.toString();
    }
 
-   protected final void onItemAction(int i) {
+   protected final void onItemAction(int key) {
       previousIndex = listPanel.getCursor();
-      InputResult result = listPanel.handleKey(i);
+      InputResult result = listPanel.handleKey(key);
       currentIndex = listPanel.getCursor();
       // The description is rebuilt only when the cursor actually moved.
       if (previousIndex != currentIndex) {
@@ -165,7 +165,7 @@ public final class EquipScreen extends BaseScreen {
          detail.setMessage(buffer.toString());
          pendingIndex = 0;
          state = 104;
-      } else if (result.kind == 1 || i == 22) {
+      } else if (result.kind == 1 || key == 22) {
          infoPopup = null;
          listPanel.setActive(false);
          state = 102;
@@ -173,21 +173,21 @@ public final class EquipScreen extends BaseScreen {
 
    }
 
-   protected final void onSlotMenu(int i) {
+   protected final void onSlotMenu(int key) {
       InputResult result;
-      if ((result = InfoPopup.getDetail().handleKey(i)).kind == 0) {
+      if ((result = InfoPopup.getDetail().handleKey(key)).kind == 0) {
          GuildMemberInfo member = (GuildMemberInfo)itemList.get(listPanel.getCursor());
          String[] labels = null;
-         // Pay options follow the positive prices; slotTypes maps each option, in the same order,
+         // Pay options follow the positive prices; payTypes maps each option, in the same order,
          // to 3 for gold and 1 for silver.
          if (member.offsetY > 0 && member.height > 0) {
-            slotTypes = new byte[]{3, 1};
+            payTypes = new byte[]{3, 1};
             labels = new String[]{ResourceNames.payGoldOption, ResourceNames.paySilverOption};
          } else if (member.offsetY > 0) {
-            slotTypes = new byte[]{3};
+            payTypes = new byte[]{3};
             labels = new String[]{ResourceNames.payGoldOption};
          } else if (member.height > 0) {
-            slotTypes = new byte[]{1};
+            payTypes = new byte[]{1};
             labels = new String[]{ResourceNames.paySilverOption};
          }
 
@@ -200,19 +200,19 @@ public final class EquipScreen extends BaseScreen {
 
    }
 
-   public final void handleResult(int i) {
+   public final void handleResult(int key) {
       if (state == 105) {
          InputResult result;
-         if ((result = OptionMenu.getInstance().handleKey(i)).kind == 0) {
-            chosenSlot = slotTypes[result.index];
+         if ((result = OptionMenu.getInstance().handleKey(key)).kind == 0) {
+            payType = payTypes[result.index];
             GuildMemberInfo member = (GuildMemberInfo)itemList.get(listPanel.getCursor());
             // Cleared before sending so state 106 only ends on the reply to this request.
-            screenState.hasIntro = false;
+            handler.hasIntro = false;
             if (member.isMultiple()) {
                // With quantity above 1 a count of 1 is sent at once; otherwise the dialog asks for
                // a count, starting from getValue().
                if (member.getQuantity() > 1) {
-                  screenState.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, chosenSlot);
+                  handler.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, payType);
                   state = 106;
                   return;
                }
@@ -220,7 +220,7 @@ public final class EquipScreen extends BaseScreen {
                ActionDialog.getInstance().show(1, member.getValue());
                state = 108;
             } else {
-               screenState.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, chosenSlot);
+               handler.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)1, payType);
                state = 106;
             }
          } else if (result.kind == 1) {
@@ -228,10 +228,10 @@ public final class EquipScreen extends BaseScreen {
          }
       } else if (state == 108) {
          InputResult result;
-         if ((result = ActionDialog.getInstance().handleKey(i)).kind == 0) {
+         if ((result = ActionDialog.getInstance().handleKey(key)).kind == 0) {
             GuildMemberInfo member = (GuildMemberInfo)itemList.get(listPanel.getCursor());
             // The chosen index is sent as the count, narrowed to a byte.
-            screenState.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)result.index, chosenSlot);
+            handler.sendSetting(NumberDrawer.getActiveTab(), member.level, (byte)result.index, payType);
             state = 106;
          } else if (result.kind == 1) {
             // Cancelling the count returns to the list, not to the detail.
@@ -239,7 +239,7 @@ public final class EquipScreen extends BaseScreen {
             return;
          }
       } else {
-         super.handleResult(i);
+         super.handleResult(key);
       }
 
    }
@@ -262,8 +262,8 @@ public final class EquipScreen extends BaseScreen {
       // The tab bar is drawn highlighted only in state 102.
       NumberDrawer.drawTabs(graphics, state == 102);
       // The banner shows on tab 0 only, once the leader name has arrived.
-      if (NumberDrawer.getActiveTab() == 0 && itemIcon != null) {
-         itemIcon.paint(graphics);
+      if (NumberDrawer.getActiveTab() == 0 && leaderBanner != null) {
+         leaderBanner.paint(graphics);
       }
 
       NumberDrawer.drawChrome(graphics);
@@ -272,32 +272,32 @@ public final class EquipScreen extends BaseScreen {
 
    public final void update() {
       if (state == 106) {
-         if (screenState.loaded) {
-            screenState.loaded = false;
-            itemList = screenState.members[NumberDrawer.getActiveTab()];
+         if (handler.loaded) {
+            handler.loaded = false;
+            itemList = handler.members[NumberDrawer.getActiveTab()];
             listPanel = new ItemDetailPanel(this, itemList, true);
             listPanel.setActive(false);
             state = 102;
-         } else if (screenState.hasIntro) {
-            screenState.hasIntro = false;
-            InfoPopup.getInstance().setTitle(screenState.intro);
+         } else if (handler.hasIntro) {
+            handler.hasIntro = false;
+            InfoPopup.getInstance().setTitle(handler.intro);
             state = 103;
          }
       }
 
       // Checked in every state, not only while waiting.
-      if (screenState.hasName) {
-         screenState.hasName = false;
-         itemIcon = new NoticeBanner(25);
-         itemIcon.setText(screenState.leaderName);
+      if (handler.hasName) {
+         handler.hasName = false;
+         leaderBanner = new NoticeBanner(25);
+         leaderBanner.setText(handler.leaderName);
       }
 
    }
 
    public final void init() {
       Settings3.getInstance().setEnabled(true);
-      screenState = MessageRouter.getGuildHandler();
-      NumberDrawer.setTabs(softKeys);
+      handler = MessageRouter.getGuildHandler();
+      NumberDrawer.setTabs(tabTextIds);
       // A placeholder list so listPanel exists and can be painted before the reply arrives.
       itemList = new GuildMember((short)1);
       listPanel = new ItemDetailPanel(this, itemList, true);

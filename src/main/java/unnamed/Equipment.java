@@ -73,12 +73,10 @@ public final class Equipment {
                     // Announce when an item's charges have just run out
                     if (this.currentValues[slot] == 0 && this.previousValues[slot] != 0) {
                         if (this.slots[slot].hasSpecialEffect()) {
-                            final EventMessage event = EventMessage.create(TextFormatter.format(Strings.itemBrokenEffectFormat, this.slots[slot].getColoredName(), 0));
-                            MessageBoard.getInstance().add(event);
+                            MessageBoard.getInstance().add(EventMessage.create(TextFormatter.format(Strings.itemBrokenEffectFormat, this.slots[slot].getColoredName(), 0)));
                         }
                         else {
-                            final EventMessage event = EventMessage.create(TextFormatter.format(Strings.itemBrokenFormat, this.slots[slot].getColoredName(), 0));
-                            MessageBoard.getInstance().add(event);
+                            MessageBoard.getInstance().add(EventMessage.create(TextFormatter.format(Strings.itemBrokenFormat, this.slots[slot].getColoredName(), 0)));
                         }
                     }
                     this.previousValues[slot] = this.currentValues[slot];
@@ -88,8 +86,7 @@ public final class Equipment {
         }
         this.mode = ds.readByte();
         this.level = ds.readShort();
-        final Extras extra = new Extras(ds);
-        this.extra = extra;
+        this.extra = new Extras(ds);
     }
     
     public void resetToDefault() {

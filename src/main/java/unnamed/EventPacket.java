@@ -14,21 +14,21 @@ public final class EventPacket extends Packet {
 		}
 
 		public void handlePacket(PacketBuffer inStream) {
-			byte count = inStream.getOpcodeFlag();
+			byte flag = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {
-				case 1 : primary = new FlagTable(count, inStream); hasPrimary = true; return;
-				case 25: handleDisplayEffect(inStream); return;
+				case 1 : primary = new FlagTable(flag, inStream); hasPrimary = true; return;
+				case 25: handleNotice(inStream); return;
 				case 4 : String msg = inStream.readString();
-					if (count > 0) {
+					if (flag > 0) {
 						ChatWindow.getInstance().append(msg);
 						return;
 					}
 					break;
-				case 5 : handleChatEntry(count, inStream); return;
+				case 5 : handleChatEntry(flag, inStream); return;
 				case 17: handleChatBatch(inStream); return;
-				case 23: conditionMode = count;
-					if (count == 0) {
+				case 23: conditionMode = flag;
+					if (flag == 0) {
 						conditionItem = InventoryItem.read(inStream);
 					}
 					hasCondition = true; return;
@@ -44,12 +44,12 @@ public final class EventPacket extends Packet {
 						trackKinds[i] = inStream.readByte(); trackNames[i] = inStream.readString();
 					}
 					hasTrack = true; return;
-				case 49: short count2 = inStream.readShort(); noteNames = new String[count2]; noteFlags = new byte[count2]; noteValues = new byte[count2];
-					for (int i=0; i < count2; i++) {
+				case 49: short noteCount = inStream.readShort(); noteNames = new String[noteCount]; noteFlags = new byte[noteCount]; noteValues = new byte[noteCount];
+					for (int i=0; i < noteCount; i++) {
 						noteNames[i] = inStream.readString(); noteFlags[i] = inStream.readByte(); noteValues[i] = inStream.readByte();
 					} return;
 				case 41: ChatWindow.getInstance().append(inStream.readString()); return;
-				case 39: linkMode = count; linkText = inStream.readString(); hasLink = true; return;
+				case 39: linkMode = flag; linkText = inStream.readString(); hasLink = true; return;
 				case 7 : eventId = inStream.readInt(); eventCount = inStream.readByte();
 					eventIds = new int[eventCount]; eventNames = new String[eventCount]; eventTexts = new String[eventCount];
 					for (byte i=0; i<eventCount; i++) {
@@ -102,45 +102,43 @@ public final class EventPacket extends Packet {
 				}
 			}
 		}
-		private static void handleDisplayEffect(PacketBuffer inStream) {
-			String equipText = inStream.readString();
-			byte equipTier = inStream.readByte();
+		private static void handleNotice(PacketBuffer inStream) {
+			String text = inStream.readString();
+			byte target = inStream.readByte();
 			byte cycles = inStream.readByte();
-			byte equipKind = inStream.readByte();
-			byte slot = inStream.readByte();
+			byte type = inStream.readByte();
+			byte style = inStream.readByte();
 			byte repeatCount = inStream.readByte();
 
-			if (equipTier == 2) {
-				BroadcastMessage equipInfo = new BroadcastMessage((byte)1, -1,
-						"", equipText, "", ChatLog.getInstance().getTimestamp(), 16777215, false);
-				BroadcastPanel.getInstance().add(equipInfo);
+			if (target == 2) {
+				BroadcastMessage broadcast = new BroadcastMessage((byte)1, -1,
+						"", text, "", ChatLog.getInstance().getTimestamp(), 16777215, false);
+				BroadcastPanel.getInstance().add(broadcast);
 				return;
 			}
 
-			if (equipTier == 0) {
+			if (target == 0) {
 				for (int i = 0; i < repeatCount; ++i) {
-					ChatWindow.getInstance().append(equipText);
+					ChatWindow.getInstance().append(text);
 				}
 				return;
 			}
 
-			if (equipKind == 0) {
-				if (slot == 0) {
-					EventMessage msg = EventMessage.create(equipText);
+			if (type == 0) {
+				if (style == 0) {
+					EventMessage msg = EventMessage.create(text);
 					msg.setCycles(cycles);
 					EventBus.getInstance().post(msg);
-				} else if (slot == 1) {
-					EventMessage msg = EventMessage.createAlternate(equipText);
+				} else if (style == 1) {
+					EventMessage msg = EventMessage.createAlternate(text);
 					msg.setCycles(cycles);
 					EventBus.getInstance().post(msg);
 				}
-			} else if (equipKind > 0) {
-				if (slot == 0) {
-					EventMessage equipMsg = EventMessage.create(equipText, equipKind);
-					EventBus.getInstance().post(equipMsg);
-				} else if (slot == 1) {
-					EventMessage equipMsg = EventMessage.createAlternateWithKind(equipText, equipKind);
-					EventBus.getInstance().post(equipMsg);
+			} else if (type > 0) {
+				if (style == 0) {
+					EventBus.getInstance().post(EventMessage.create(text, type));
+				} else if (style == 1) {
+					EventBus.getInstance().post(EventMessage.createAlternateWithKind(text, type));
 				}
 			}
 		}

@@ -33,7 +33,7 @@ public final class FlagTable extends ByteRecord {
                     this.names[index] = buffer.readString();
                     this.flags[index] = buffer.readShort();
                     // Each range starts as {entry index, 0}.
-                    this.ranges[index][0] = (short) index;
+                    this.ranges[index][0] = index;
                     this.ranges[index][1] = 0;
                 }
 

@@ -156,9 +156,9 @@ public final class FrameData {
     }
 
     // Reads a record from a PacketBuffer; kinds 0 and 3 are also kept in first and second.
-    public static FrameData load(PacketBuffer buf, int p, byte b) {
+    public static FrameData load(PacketBuffer buf, int typeId, byte kind) {
         FrameData fd = new FrameData();
-        fd.typeId = p;
+        fd.typeId = typeId;
         fd.width = buf.readInt();
         fd.extraA = buf.readShort();
         fd.height = buf.readInt();
@@ -191,10 +191,10 @@ public final class FrameData {
         fd.shortB = buf.readShort();
         fd.byteC = buf.readByte();
         if (fd.byteC > 0) {
-            FileAsset chk0 = new FileAsset(true, (byte)16, "6");
-            ImageAsset chk1 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(6)).append(AssetTypes.assetExtensions[0]).toString());
-            chk0.execute();
-            chk1.execute();
+            FileAsset frames = new FileAsset(true, (byte)16, "6");
+            ImageAsset image = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(6)).append(AssetTypes.assetExtensions[0]).toString());
+            frames.execute();
+            image.execute();
         }
         fd.byteD = buf.readByte();
         fd.byteE = buf.readByte();
@@ -214,16 +214,16 @@ public final class FrameData {
         fd.baseB = buf.readInt();
         fd.kindE = buf.readShort();
         if (fd.offsetA > 0) {
-            FileAsset chk2 = new FileAsset(true, (byte)16, "8");
-            ImageAsset chk3 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(8)).append(AssetTypes.assetExtensions[0]).toString());
-            chk2.execute();
-            chk3.execute();
+            FileAsset frames = new FileAsset(true, (byte)16, "8");
+            ImageAsset image = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(8)).append(AssetTypes.assetExtensions[0]).toString());
+            frames.execute();
+            image.execute();
         }
         if (fd.baseA > 0) {
-            FileAsset chk4 = new FileAsset(true, (byte)16, "7");
-            ImageAsset chk5 = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(7)).append(AssetTypes.assetExtensions[0]).toString());
-            chk4.execute();
-            chk5.execute();
+            FileAsset frames = new FileAsset(true, (byte)16, "7");
+            ImageAsset image = new ImageAsset(true, (byte)17, new StringBuffer(String.valueOf(7)).append(AssetTypes.assetExtensions[0]).toString());
+            frames.execute();
+            image.execute();
         }
         fd.pitchA = buf.readInt();
         fd.pitchB = buf.readInt();
@@ -277,9 +277,9 @@ public final class FrameData {
         fd.modeD = fd.modeC;
         fd.modeB = fd.modeA;
         fd.flagA = 0;
-        if (b == 0) {
+        if (kind == 0) {
             first = fd;
-        } else if (b == 3) {
+        } else if (kind == 3) {
             second = fd;
         }
         return fd;
@@ -758,7 +758,7 @@ public final class FrameData {
 
     // A zero value is stored as 1.
     public final void setModeA(byte value) {
-        modeA = value != (byte)0 ? value : (byte)1;
+        modeA = value != 0 ? value : (byte)1;
     }
 
     public final byte getModeC() {
