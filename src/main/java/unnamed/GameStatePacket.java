@@ -16,7 +16,7 @@ public final class GameStatePacket extends Packet {
    public boolean hasObjects = false;
    public byte objectMode;
    private short objectCount = 0;
-   private HeroInfo objectTable = new HeroInfo();
+   private HeroInfo appearance = new HeroInfo();
    public Tickable renderer;
    public boolean hasGameData = false;
    public boolean hasPosition = false;
@@ -51,8 +51,7 @@ public final class GameStatePacket extends Packet {
 
             for(int i = 0; i < this.entryCount; ++i) {
                if (mode == 0) {
-                  InventoryItem item = InventoryItem.read(buf);
-                  ItemStore.getInstance().add(item);
+                  ItemStore.getInstance().add(InventoryItem.read(buf));
                } else if (mode == 1) {
                   short itemId = buf.readShort();
                   byte count = buf.readByte();
@@ -97,8 +96,7 @@ public final class GameStatePacket extends Packet {
                this.objectCount = buf.readShort();
 
                for(int i = 0; i < this.objectCount; ++i) {
-                  InventoryItem item = InventoryItem.read(buf);
-                  ItemStore.getInstance().add(item);
+                  ItemStore.getInstance().add(InventoryItem.read(buf));
                }
             } else {
                short listCount = this.groupCount = buf.readShort();
@@ -244,7 +242,7 @@ public final class GameStatePacket extends Packet {
             HeroInfo table;
             // The same HeroInfo instance is reused and returned by getObjectTable(), so the
             // previous flags and names are reset before reading.
-            if ((table = this.objectTable).flags != null) {
+            if ((table = this.appearance).flags != null) {
                for(int i = 0; i < table.flags.length; ++i) {
                   table.flags[i] = 0;
                   table.imageNames[i] = null;
@@ -252,13 +250,13 @@ public final class GameStatePacket extends Packet {
                }
             }
 
-            this.objectTable.read(buf);
+            this.appearance.read(buf);
             AudioManager current;
             // The layout is updated only when a screen exists. The cast throws ClassCastException
             // if that screen is not a Hero3.
             if ((current = GameContext.getInstance().getCurrent()).getScreen() != null) {
                Hero3 screen;
-               (screen = (Hero3)current.getScreen()).applyData(this.objectTable);
+               (screen = (Hero3)current.getScreen()).applyData(this.appearance);
                CollisionBox bounds = screen.computeBounds();
                current.setBounds(bounds);
                current.setHeight(bounds.getHeight());
@@ -266,7 +264,7 @@ public final class GameStatePacket extends Packet {
                current.setWidth((short)screen.getLayoutTree().getRoot().getChild(0).width);
             }
 
-            GameContext.getInstance().getCurrent().applyInfo(this.objectTable);
+            GameContext.getInstance().getCurrent().applyInfo(this.appearance);
             // The renderer ticks only after the new table has been applied.
             if (this.renderer != null) {
                this.renderer.tick();
@@ -389,6 +387,6 @@ public final class GameStatePacket extends Packet {
    }
 
    public final HeroInfo getObjectTable() {
-      return this.objectTable;
+      return this.appearance;
    }
 }

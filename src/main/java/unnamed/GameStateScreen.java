@@ -102,8 +102,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                ScreenManager.getInstance().show(InfoPopup.getInstance());
                state = 103;
             } else if (MessageRouter.getChatHandler().systemType == 2) {
-               EventMessage event = EventMessage.create(ResourceNames.queryEventText, (byte)1);
-               EventBus.getInstance().post(event);
+               EventBus.getInstance().post(EventMessage.create(ResourceNames.queryEventText, (byte)1));
                state = 101;
             } else {
                state = 101;
@@ -214,7 +213,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             EventInfo entry = inventory.get(listView.getSelectedIndex());
             int ownId = GameContext.getInstance().getPlayer().getId();
             // The order of appends below is the order of the menu.
-            int itemId = inventory.findActive().playerId;
+            int activeId = inventory.findActive().playerId;
             // Options depend on whether the entry is the player and whether the player is the active one
             if (entry.playerId != ownId) {
                optionCodes[optionCount++] = 3;
@@ -223,20 +222,20 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
 
             if (entry.playerId == ownId) {
                // Code 9 also needs Inventory.slotCount 4.
-               if (ownId == itemId) {
+               if (ownId == activeId) {
                   if (Inventory.slotCount == 4) {
                      optionCodes[optionCount++] = 9;
                   }
                }
 
-               if (ownId == itemId) {
+               if (ownId == activeId) {
                   optionCodes[optionCount++] = 10;
                }
 
                optionCodes[optionCount++] = 0;
             }
 
-            boolean isActive = ownId == itemId;
+            boolean isActive = ownId == activeId;
             boolean isOther = ownId != entry.playerId;
             if (isActive & isOther) {
                optionCodes[optionCount++] = 8;
@@ -280,13 +279,11 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                ScreenManager.getInstance().show(InfoPopup.getDetail());
                state = 104;
             } else if (code == 1) {
-               String message = TextFormatter.format(ResourceNames.appointConfirmFormat, entry.name, 0);
-               InfoPopup.getDetail().setMessage(message);
+               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.appointConfirmFormat, entry.name, 0));
                ScreenManager.getInstance().show(InfoPopup.getDetail());
                state = 104;
             } else if (code == 2) {
-               String message = TextFormatter.format(ResourceNames.kickConfirmFormat, entry.name, 0);
-               InfoPopup.getDetail().setMessage(message);
+               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.kickConfirmFormat, entry.name, 0));
                ScreenManager.getInstance().show(InfoPopup.getDetail());
                state = 104;
             } else if (code == 3) {
@@ -309,8 +306,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                activePanel = new ConfirmPanel(entry.playerId, entry.name, ScreenConfig.width >> 1, listView.getAnchorY());
                state = 111;
             } else if (code == 8) {
-               String message = TextFormatter.format(ResourceNames.queryConfirmFormat, entry.name, 0);
-               InfoPopup.getDetail().setMessage(message);
+               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.queryConfirmFormat, entry.name, 0));
                ScreenManager.getInstance().show(InfoPopup.getDetail());
                state = 104;
             } else if (code == 9) {

@@ -28,15 +28,15 @@ public final class GraphicsUtil {
 			int x, int y, int offsetX, int offsetY, int width, int height, int anchor) {
 		// Anchor bits follow Graphics: 32 bottom, 2 vertical centre, 8 right, 1 horizontal centre.
 		// For example, BOTTOM|HCENTER with 40 by 20 at 100,100 draws from 80,80.
-		if ((anchor & 32) == 32) {
+		if ((anchor & Graphics.BOTTOM) == Graphics.BOTTOM) {
 			y -= height;
-		} else if ((anchor & 2) == 2) {
+		} else if ((anchor & Graphics.VCENTER) == Graphics.VCENTER) {
 			y -= height / 2;
 		}
 
-		if ((anchor & 8) == 8) {
+		if ((anchor & Graphics.RIGHT) == Graphics.RIGHT) {
 			x -= width;
-		} else if ((anchor & 1) == 1) {
+		} else if ((anchor & Graphics.HCENTER) == Graphics.HCENTER) {
 			x -= width / 2;
 		}
 
@@ -85,19 +85,19 @@ public final class GraphicsUtil {
 		int finalX = areaX;
 		// Bits 4 and 16 keep the area's left and top edge. Bits 1 and 2 centre, and 8 and 32 align
 		// to the far edge. For example, area width 100 with image width 40 centred adds 30.
-		if ((align & 4) != 4) {
-			if ((align & 1) == 1) {
+		if ((align & Graphics.LEFT) != Graphics.LEFT) {
+			if ((align & Graphics.HCENTER) == Graphics.HCENTER) {
 				finalX += (areaWidth - width) / 2;
-			} else if ((align & 8) == 8) {
+			} else if ((align & Graphics.RIGHT) == Graphics.RIGHT) {
 				finalX += areaWidth - width;
 			}
 		}
 
 		int finalY = areaY;
-		if ((align & 16) != 16) {
-			if ((align & 2) == 2) {
+		if ((align & Graphics.TOP) != Graphics.TOP) {
+			if ((align & Graphics.VCENTER) == Graphics.VCENTER) {
 				finalY += (areaHeight - height) / 2;
-			} else if ((align & 32) == 32) {
+			} else if ((align & Graphics.BOTTOM) == Graphics.BOTTOM) {
 				finalY += areaHeight - height;
 			}
 		}
@@ -129,8 +129,8 @@ public final class GraphicsUtil {
 	// 绘制文本并返回文本末端横坐标
 	public static int drawTextAndAdvance(Graphics graphics, String text,
 			int x, int y, int color) {
-		// 20 is TOP|LEFT. The returned x is where following text can start.
-		drawTextColored(graphics, text, x, y, 20, color);
+		// The returned x is where following text can start.
+		drawTextColored(graphics, text, x, y, Graphics.TOP | Graphics.LEFT, color);
 		return x + FontMetrics.font.stringWidth(text);
 	}
 

@@ -76,7 +76,7 @@ public class GridPanel extends Control {
 			int x = this.left + cell % this.columns * this.cellWidth;
 			int y = this.top + cell / this.columns * this.cellHeight;
 			if (index < this.itemCount) {
-				((InventoryItem) this.member.get(index)).draw(graphics, x + this.cellWidth / 2, y + this.cellHeight / 2, false);
+				this.member.get(index).draw(graphics, x + this.cellWidth / 2, y + this.cellHeight / 2, false);
 			} else {
 				InventoryItem.drawEmpty(graphics, x, y);
 			}

@@ -18,7 +18,7 @@ public final class GuildHandler extends Packet {
 	// Members
 	public short[] levels; // member counts per group
 	public GuildMember[] members; // per-group member lists
-	private byte rankCount; // number of member groups
+	private byte groupCount; // number of member groups
 
 	public GuildHandler(int id) {
 		super(12);
@@ -26,7 +26,7 @@ public final class GuildHandler extends Packet {
 
 	@Override
 	public void handlePacket(PacketBuffer buffer) {
-		switch ((int) buffer.getOpcode() & 0xff) {
+		switch (buffer.getOpcode() & 0xff) {
 		case 1:
 			this.guildName = buffer.readString();
 			this.leaderName = buffer.readString();
@@ -34,10 +34,10 @@ public final class GuildHandler extends Packet {
 			break;
 
 		case 5:
-			this.rankCount = buffer.readByte();
-			this.levels = new short[this.rankCount];
-			this.members = new GuildMember[this.rankCount];
-			for (int i = 0; i < this.rankCount; i++) {
+			this.groupCount = buffer.readByte();
+			this.levels = new short[this.groupCount];
+			this.members = new GuildMember[this.groupCount];
+			for (int i = 0; i < this.groupCount; i++) {
 				// levels[i] is the member count of group i, and exactly that many member entries
 				// follow in the buffer.
 				short count = this.levels[i] = buffer.readShort();
@@ -65,18 +65,17 @@ public final class GuildHandler extends Packet {
 	/**
 	 * Sends a settings packet made of four bytes.
 	 */
-	public void sendSetting(byte x1, byte x2, byte x3, byte x4) {
+	public void sendSetting(byte tab, byte level, byte count, byte payType) {
 		// Four single bytes are sent under opcode 3078, in argument order.
 		PacketBuffer packet = new PacketBuffer(3078);
-		packet.writeByte(x1);
-		packet.writeByte(x2);
-		packet.writeByte(x3);
-		packet.writeByte(x4);
+		packet.writeByte(tab);
+		packet.writeByte(level);
+		packet.writeByte(count);
+		packet.writeByte(payType);
 		this.send(packet);
 	}
 
 	public void sendRequestList() {
-		PacketBuffer packet = new PacketBuffer(3072);
-		this.send(packet);
+		this.send(new PacketBuffer(3072));
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class Hero extends AudioManager {
    private Character character;
-   private boolean statusFlag;
+   private boolean shown;
    private int action = -1;
 
    public Hero() {
@@ -39,12 +39,12 @@ public final class Hero extends AudioManager {
    /**
     * The hero is shown while its status flag is set (its character's status is 1).
     */
-   public final void setStatusFlag( boolean statusFlag ) {
-      this.statusFlag = statusFlag;
+   public final void setStatusFlag( boolean shown ) {
+      this.shown = shown;
    }
 
    public final boolean isShown() {
-      return this.statusFlag;
+      return this.shown;
    }
 
    public final Hero3 getView() {

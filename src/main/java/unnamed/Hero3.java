@@ -408,8 +408,7 @@ public final class Hero3 extends AnimatedSprite {
 		FrameSet frames;
 		if ((frames = this.animation.getFrames()) != null) {
 			this.frame = 0;
-			int index = this.frameIndex();
-			this.lastFrame = (short) (frames.frames[index].length - 1);
+			this.lastFrame = (short) (frames.frames[this.frameIndex()].length - 1);
 		}
 	}
 

@@ -58,8 +58,7 @@ public final class HeroResources {
 
 	private void load(String name) {
 		String path = "/herobin" + "/" + name;
-		FrameSet frames = new FrameSet(null, path);
-		this.loaded.put(path, frames);
+		this.loaded.put(path, new FrameSet(null, path));
 	}
 
 	/**

@@ -12,8 +12,7 @@ public class HeroSimple extends AnimatedSprite {
 	}
 
 	public static HeroSimple create(FileAsset animation, ImageAsset image) {
-		HeroSimple sprite = new HeroSimple(animation, image);
-		return sprite;
+		return new HeroSimple(animation, image);
 	}
 
 	public final CollisionBox computeBounds() {
@@ -73,16 +72,14 @@ public class HeroSimple extends AnimatedSprite {
 
 	private int frameIndex() {
 		// Direction 1 uses rows 0 to 3. Any other direction uses rows 4 to 7.
-		int index = this.state + (this.direction == 1 ? 0 : 4);
-		return index;
+		return this.state + (this.direction == 1 ? 0 : 4);
 	}
 
 	public final void resetFrame() {
 		FrameSet frames;
 		if ((frames = this.animation.getFrames()) != null) {
 			this.frame = 0;
-			int index = this.frameIndex();
-			this.lastFrame = (short) (frames.frames[index].length - 1);
+			this.lastFrame = (short) (frames.frames[this.frameIndex()].length - 1);
 		}
 	}
 

@@ -94,13 +94,13 @@ public final class ImageAsset extends Asset implements ManagedResource {
                 }
                 else if(ScreenConfig.localMode) {
                     resource = ResourceStore.load(kind, name, false);
-                    loadAsset((ResourceResult) null);
+                    loadAsset(null);
                     done = true;
                 }
                 else if(remote) {
                     resource = ResourceStore.loadCached(kind, name);
                     if(resource != null) {
-                        loadAsset((ResourceResult) null);
+                        loadAsset(null);
                         done = true;
                     }
                 }
@@ -108,7 +108,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
                     if(cacheable) {
                         // The null placeholder marks the key as requested, so other assets with
                         // the same key do not request it again.
-                        ImageCache.getInstance().put(key, (Image) null);
+                        ImageCache.getInstance().put(key, null);
                     }
 
                     MessageRouter.getAnimationManager().request(this, kind, name);
@@ -122,7 +122,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
         if(result != null) {
             store(result.getData());
         } else {
-            store((byte[][]) null);
+            store(null);
         }
 
     }
@@ -171,7 +171,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
         int height = 0;
         if(image != null) {
             g.setClip(0, 0, ScreenConfig.width, ScreenConfig.height);
-            g.drawImage(image, x, y, 3);
+            g.drawImage(image, x, y, Graphics.HCENTER | Graphics.VCENTER);
             height = image.getHeight();
         }
 

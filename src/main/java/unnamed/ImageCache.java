@@ -45,10 +45,9 @@ public final class ImageCache {
     }
 
     private void evictOldest() {
-        Object key;
-        key = cache.firstKey();
-        totalSize -= sizeOf((Image) cache.get((String) key));
-        cache.remove((String) key);
+        String key = cache.firstKey();
+        totalSize -= sizeOf((Image) cache.get(key));
+        cache.remove(key);
     }
 
     /**

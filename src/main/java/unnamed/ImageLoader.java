@@ -81,7 +81,7 @@ public final class ImageLoader {
 	}
 
 	private static void drawCell(Graphics g, int sx, int sy, int x, int y) {
-		GraphicsUtil.drawImageAnchored(g, uiSheet, x, y, sx, sy, 12, 12, 3);
+		GraphicsUtil.drawImageAnchored(g, uiSheet, x, y, sx, sy, 12, 12, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public static void drawMarker(Graphics g, byte style, int x, int y) {
@@ -122,7 +122,7 @@ public final class ImageLoader {
 	}
 
 	public static void drawFrame(Graphics g, FlagTable2 table, int index, int x, int y) {
-		table.drawFrame(g, x, y, index, 33);
+		table.drawFrame(g, x, y, index, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 
 	// A framed box.

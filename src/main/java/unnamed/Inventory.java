@@ -45,8 +45,7 @@ public final class Inventory {
 	 */
 	public final void removeById(int id) {
 		for (int i = 0; i < items.size(); i++) {
-			EventInfo info;
-			if ((info = (EventInfo) get(i)).playerId == id) {
+			if (get(i).playerId == id) {
 				items.removeElementAt(i);
 				break;
 			}
@@ -56,7 +55,7 @@ public final class Inventory {
 	public final EventInfo findById(int id) {
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).playerId == id) {
+			if ((info = get(i)).playerId == id) {
 				return info;
 			}
 		}
@@ -70,7 +69,7 @@ public final class Inventory {
 		int id = GameContext.getInstance().getPlayer().getId();
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).playerId == id) {
+			if ((info = get(i)).playerId == id) {
 				return info;
 			}
 		}
@@ -80,7 +79,7 @@ public final class Inventory {
 	public final EventInfo findActive() {
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).active == 1) {
+			if ((info = get(i)).active == 1) {
 				return info;
 			}
 		}
@@ -95,7 +94,7 @@ public final class Inventory {
 		int id = GameContext.getInstance().getPlayer().getId();
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).active == 1) {
+			if ((info = get(i)).active == 1) {
 				if (info.playerId == id) {
 					return true;
 				}
@@ -112,7 +111,7 @@ public final class Inventory {
 		int id = GameContext.getInstance().getPlayer().getId();
 		for (int i = 0; i < items.size(); i++) {
 			EventInfo info;
-			if ((info = (EventInfo) get(i)).playerId == id) {
+			if ((info = get(i)).playerId == id) {
 				return info.description;
 			}
 		}

@@ -8,9 +8,9 @@ public class InventoryItem {
     private byte quantity;
     public static final int[] colors = { 16777215, 9777405, 1622538, 16579725, 10079487, 16777215, 16759554 };
 
-    public static InventoryItem read(final PacketBuffer ds) {
+    public static InventoryItem read(final PacketBuffer buf) {
         final InventoryItem item = new InventoryItem();
-        item.info = ItemInfo2.parse(ds);
+        item.info = ItemInfo2.parse(buf);
         item.quantity = item.info.getKind();
         return item;
     }
@@ -40,26 +40,26 @@ public class InventoryItem {
         return this.info.isEquippable();
     }
 
-    public final void draw(final Graphics graphics, final int x, final int y, final boolean flag) {
-        this.drawWithCount(graphics, x, y, this.getQuantity(), flag);
+    public final void draw(final Graphics graphics, final int x, final int y, final boolean track) {
+        this.drawWithCount(graphics, x, y, this.getQuantity(), track);
     }
 
-    public final void drawWithCount(final Graphics graphics, final int x, final int y, final int count, final boolean flag) {
+    public final void drawWithCount(final Graphics graphics, final int x, final int y, final int count, final boolean track) {
         switch (this.info.getColorIndex()) {
             case 1: {
-                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 1, 3);
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 1, Graphics.HCENTER | Graphics.VCENTER);
                 break;
             }
             case 2: {
-                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 0, 3);
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 0, Graphics.HCENTER | Graphics.VCENTER);
                 break;
             }
             case 3: {
-                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 2, 3);
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 2, Graphics.HCENTER | Graphics.VCENTER);
                 break;
             }
             case 4: {
-                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 3, 3);
+                ImageLoader.getFrameSprite().drawFrame(graphics, x, y, 3, Graphics.HCENTER | Graphics.VCENTER);
                 break;
             }
             case 6: {
@@ -68,7 +68,7 @@ public class InventoryItem {
             }
         }
         if (this.info.image != null) {
-            this.info.image.draw(graphics, x, y, 3, flag);
+            this.info.image.draw(graphics, x, y, Graphics.HCENTER | Graphics.VCENTER, track);
         }
         if (count > 1) {
             NumberDrawer.drawNumber(graphics, 6, count, x + 12, y + 4);
@@ -120,10 +120,10 @@ public class InventoryItem {
     }
 
     public final InventoryItem copy() {
-        final InventoryItem info = new InventoryItem();
-        info. info = this.info;
-        info.quantity = this.quantity;
-        return info;
+        final InventoryItem copy = new InventoryItem();
+        copy.info = this.info;
+        copy.quantity = this.quantity;
+        return copy;
     }
 
     public final String getColoredName() {

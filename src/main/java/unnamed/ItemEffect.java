@@ -102,9 +102,9 @@ public final class ItemEffect {
          String text = StringTable.getInstance().getText( (short)( this.kind - 3 ) );
          if ( this.amount > 0 ) {
             text = new StringBuffer( String.valueOf( text ) ).append( this.amount ).toString();
-            NumberDrawer.drawStyledText( graphics, text, 4, x, y, 16777215, 946914, 17 );
+            NumberDrawer.drawStyledText( graphics, text, 4, x, y, 16777215, 946914, Graphics.TOP | Graphics.HCENTER );
          } else {
-            NumberDrawer.drawStyledText( graphics, text, 4, x, y, 16777215, 946914, 17 );
+            NumberDrawer.drawStyledText( graphics, text, 4, x, y, 16777215, 946914, Graphics.TOP | Graphics.HCENTER );
          }
       }
 

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ItemFilter
 {
-    boolean matches(final InventoryItem p0);
+    boolean matches(final InventoryItem item);
 }
