@@ -63,9 +63,9 @@ public final class ItemInfo2 {
       StringBuffer nameBuffer = new StringBuffer();
       nameBuffer.append(imgName);
       nameBuffer.append(AssetTypes.assetExtensions[0]);
-      String imgName2 = nameBuffer.toString();
+      String imgPath = nameBuffer.toString();
       if (!imgName.equals("")) {
-         item.image = new ImageAsset(true, (byte)10, imgName2, ImageLoader.defaultSource);
+         item.image = new ImageAsset(true, (byte)10, imgPath, ImageLoader.defaultSource);
       } else {
          item.image = new ImageAsset("10_ted_itemnone", ImageLoader.defaultSource);
       }
@@ -163,7 +163,7 @@ public final class ItemInfo2 {
    }
 
    public StringBuffer describe() {
-      return this.buildDescription((Extras)null, (byte) -1, false);
+      return this.buildDescription(null, (byte) -1, false);
    }
 
    public int getLevel() {
@@ -300,11 +300,11 @@ public final class ItemInfo2 {
       this. image = image;
    }
 
-   public StringBuffer buildDescription(Extras extras, byte index, boolean flag) {
+   public StringBuffer buildDescription(Extras extras, byte index, boolean usableNow) {
       StringBuffer result = new StringBuffer();
       String colorOfName = ColorText.colorCode(this.getColor());
-      String color2 = ColorText.colorCode(16777215);
-      String titleText = ColorText.colorCode(10079487);
+      String labelColor = ColorText.colorCode(16777215);
+      String valueColor = ColorText.colorCode(10079487);
       boolean isWeapon = false;
       boolean isArmor = false;
       if (this.power == 100) {
@@ -322,7 +322,7 @@ public final class ItemInfo2 {
 
       if (this.usable) {
          if (this.tradable || this.sellable) {
-            result.append(flag ? Strings.usableActiveLabel : Strings.usableInactiveLabel);
+            result.append(usableNow ? Strings.usableActiveLabel : Strings.usableInactiveLabel);
          } else {
             result.append(Strings.usableLabel);
          }
@@ -347,25 +347,25 @@ public final class ItemInfo2 {
          if (isArmor) {
             if (this.stats != null) {
                if (this.stats.reqLevel > 0) {
-                  result.append("/m").append(ColorText.colorize(color2, Strings.requiredLevelLabel)).append(ColorText.colorizeNumber(titleText, this.stats.reqLevel));
+                  result.append("/m").append(ColorText.colorize(labelColor, Strings.requiredLevelLabel)).append(ColorText.colorizeNumber(valueColor, this.stats.reqLevel));
                }
 
                if (this.stats.subtype != 0) {
-                  result.append("/m").append(ColorText.colorize(color2, Strings.subtypeLabel)).append(ColorText.colorize(titleText, this.stats.subtype + ""));
+                  result.append("/m").append(ColorText.colorize(labelColor, Strings.subtypeLabel)).append(ColorText.colorize(valueColor, this.stats.subtype + ""));
                }
 
                if (this.stats.bonus > 0) {
                   result.append("/m");
-                  this.appendGauge(result, color2, titleText);
+                  this.appendGauge(result, labelColor, valueColor);
                }
             }
 
-            this.appendRequirements(result, color2, titleText);
+            this.appendRequirements(result, labelColor, valueColor);
          } else if (isWeapon) {
-            result.append("/m").append(ColorText.colorize(color2, this.stats.mode == 0 ? Strings.primaryValueLabel : Strings.secondaryValueLabel)).append(ColorText.colorize(titleText, this.stats.baseValue + "-" + this.stats.extraValue));
+            result.append("/m").append(ColorText.colorize(labelColor, this.stats.mode == 0 ? Strings.primaryValueLabel : Strings.secondaryValueLabel)).append(ColorText.colorize(valueColor, this.stats.baseValue + "-" + this.stats.extraValue));
             result.append("/m");
-            this.appendGauge(result, color2, titleText);
-            this.appendRequirements(result, color2, titleText);
+            this.appendGauge(result, labelColor, valueColor);
+            this.appendRequirements(result, labelColor, valueColor);
             StringBuffer ratioLine = result.append("/m");
             String typeName;
             switch (this.level) {
@@ -402,9 +402,9 @@ public final class ItemInfo2 {
                   : ratio >= 0 ? Strings.ratioAbove0
                   : ratio >= -10 ? Strings.ratioAboveMinus10
                   : ratio >= -20 ? Strings.ratioAboveMinus20 : Strings.ratioLowest;
-            ratioLine.append(ColorText.colorize(color2, Strings.weaponStatsPrefix + typeText + Strings.ratioLabel + ratioText));
+            ratioLine.append(ColorText.colorize(labelColor, Strings.weaponStatsPrefix + typeText + Strings.ratioLabel + ratioText));
          } else {
-            this.appendRequirements(result, color2, titleText);
+            this.appendRequirements(result, labelColor, valueColor);
          }
 
          if (this.flagged) {
@@ -418,7 +418,7 @@ public final class ItemInfo2 {
                   if (this.effects.getTypes()[i] == 2049) {
                      result.append("/m").append(ColorText.colorizeRgb(16711680, effectText));
                   } else {
-                     result.append("/m").append(ColorText.colorize(titleText, effectText));
+                     result.append("/m").append(ColorText.colorize(valueColor, effectText));
                   }
                }
             }

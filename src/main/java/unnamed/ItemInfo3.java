@@ -26,7 +26,7 @@ public final class ItemInfo3 {
 		info.slot = r.readByte();
 		info.count = r.readByte();
 		// count sets how many shorts go into values.
-		info.values = r.readShorts((int) info.count);
+		info.values = r.readShorts(info.count);
 		info.rank = r.readByte();
 		info.level = r.readByte();
 		info.price = r.readInt();

@@ -22,8 +22,7 @@ public final class LoginScene extends BaseScreen {
                 // 0.
                 if (MessageRouter.getMapDataPacket().stateKind == 1) {
                     MessageRouter.getMapDataPacket().hasState = false;
-                    EventMessage message = EventMessage.create(Strings.welcomeText, (byte)1);
-                    EventBus.getInstance().dispatch(message);
+                    EventBus.getInstance().dispatch(EventMessage.create(Strings.welcomeText, (byte)1));
                 }
 
                 state = 0;

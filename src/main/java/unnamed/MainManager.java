@@ -42,7 +42,7 @@ public final class MainManager {
     private static boolean configLoaded;
     private String host;
     private boolean pendingLogin;
-    private boolean pendingReconnect;
+    private boolean pendingResume;
 
     public MainManager() {
         connected = false;
@@ -266,12 +266,12 @@ public final class MainManager {
         close();
     }
 
-    public final void login(String address, boolean flag) {
+    public final void login(String address, boolean resume) {
         String[] hosts = MainMidlet.deferredHosts;
         // A login to either deferred host is recorded, so resumePending can retry later against
         // the main server address.
         boolean isDeferred = address.equals(hosts[0]) || address.equals(hosts[1]);
-        connectTo(address, flag, isDeferred);
+        connectTo(address, resume, isDeferred);
     }
 
     /**
@@ -282,30 +282,30 @@ public final class MainManager {
         if(pendingLogin) {
             pendingLogin = false;
             LoginState.getInstance().reset();
-            connectTo(MainMidlet.getServerAddress(), pendingReconnect, false);
+            connectTo(MainMidlet.getServerAddress(), pendingResume, false);
             return true;
         } else {
             return false;
         }
     }
 
-    private void connectTo(String address, boolean flag, boolean defer) {
+    private void connectTo(String address, boolean resume, boolean defer) {
         // Ignored while a connection is being opened or is already open.
         if(!connecting && !connected) {
             if(defer) {
                 pendingLogin = true;
-                pendingReconnect = flag;
+                pendingResume = resume;
             }
 
             host = address;
-            record = new MainRecord(this, flag);
+            record = new MainRecord(this, resume);
         }
     }
 
-    public final void reconnect(String address, boolean flag) {
+    public final void reconnect(String address, boolean resume) {
         if(!connecting && !connected) {
             pendingLogin = true;
-            pendingReconnect = true;
+            pendingResume = true;
             host = address;
             record = new MainRecord(this, true);
         } else {

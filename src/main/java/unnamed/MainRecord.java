@@ -14,7 +14,7 @@ public final class MainRecord implements Runnable {
     protected boolean stopped;
     public static short protocolVersion;
 
-    public MainRecord(MainManager mainManager, boolean flag) {
+    public MainRecord(MainManager mainManager, boolean resume) {
         priority = 5;
         stopped = false;
         manager = mainManager;
@@ -22,17 +22,17 @@ public final class MainRecord implements Runnable {
         manager.connectStart = System.currentTimeMillis();
         manager.connecting = true;
         // Queued before the thread starts, so the handshake is always the first packet written.
-        sendHandshake(flag);
+        sendHandshake(resume);
         Thread thread = new Thread(this);
         thread.setPriority(priority);
         thread.start();
     }
 
-    public final void sendHandshake(boolean flag) {
+    public final void sendHandshake(boolean resume) {
         PacketBuffer packetBuffer;
         // True resumes a session: opcode protocolVersion and 8 bytes holding the session id, then
         // the key. False sends the configured handshake opcode with one short.
-        if(flag) {
+        if(resume) {
             packetBuffer = new PacketBuffer(protocolVersion);
             packetBuffer.setData(new byte[8]);
             packetBuffer.writeInt(MessageRouter.getSession().sessionId);

@@ -61,9 +61,9 @@ public final class MapData {
 			map.groupTypes[i] = reader.readByte();
 			map.groupSizes[i] = reader.readByte();
 			map.groupObjects[i] = new Popup[map.groupSizes[i]];
-			for (int i1 = 0; i1 < map.groupSizes[i]; i1++) {
-				map.groupObjects[i][i1] = new Popup();
-				map.groupObjects[i][i1].readFrom(reader);
+			for (int j = 0; j < map.groupSizes[i]; j++) {
+				map.groupObjects[i][j] = new Popup();
+				map.groupObjects[i][j].readFrom(reader);
 			}
 			map.groupFlags[i] = reader.readByte();
 		}
@@ -86,14 +86,14 @@ public final class MapData {
 			layerFlags[i] = reader.readShort();
 			// layerFlags[i] is the tile count for its layer, so it is read before the tiles.
 			layerTiles[i] = new short[layerFlags[i]];
-			for (int i1 = 0; i1 < layerFlags[i]; i1++) {
-				layerTiles[i][i1] = reader.readShort();
+			for (int j = 0; j < layerFlags[i]; j++) {
+				layerTiles[i][j] = reader.readShort();
 			}
 			map.objectTypes[i] = reader.readByte();
 			map.objectSlots[i] = new Popup[map.objectTypes[i]];
-			for (int i1 = 0; i1 < map.objectTypes[i]; i1++) {
-				map.objectSlots[i][i1] = new Popup();
-				map.objectSlots[i][i1].readFrom(reader);
+			for (int j = 0; j < map.objectTypes[i]; j++) {
+				map.objectSlots[i][j] = new Popup();
+				map.objectSlots[i][j].readFrom(reader);
 			}
 		}
 		map.upperTable = Trigger.read(reader, (byte) 0);

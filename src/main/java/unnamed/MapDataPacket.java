@@ -18,12 +18,12 @@ public final class MapDataPacket extends Packet {
 			send(out);
 		}
 
-		public void sendDataBlock(byte mode, byte flag, byte extra, byte[] data) {
+		public void sendDataBlock(byte mode, byte flag, byte length, byte[] data) {
 			PacketBuffer out = new PacketBuffer(4);
-			out.setData(new byte[3 + extra]);
+			out.setData(new byte[3 + length]);
 			out.writeByte(mode);
 			out.writeByte(flag);
-			out.writeByte(extra);
+			out.writeByte(length);
 			out.writeBytes(data);
 			send(out);
 		}

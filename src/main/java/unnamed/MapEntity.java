@@ -62,10 +62,10 @@ public final class MapEntity {
     }
 
     public final void draw(Graphics g) {
-        sprite.draw(g, x, y, 3);
+        sprite.draw(g, x, y, Graphics.HCENTER | Graphics.VCENTER);
         if (open != 1) {
             // a closed place is marked "not open"
-            g.drawImage(ImageLoader.load("weikaifang"), x, y, 3);
+            g.drawImage(ImageLoader.load("weikaifang"), x, y, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -73,12 +73,12 @@ public final class MapEntity {
         // the arrow points down at the focused entity, above its sprite once that has loaded;
         // portals use the second arrow
         Image image = sprite.getImage();
-        g.drawImage(kind == 1 ? BigMapScene.arrowImageAlt : BigMapScene.arrowImage, x, y - (image == null ? 0 : image.getHeight() / 2), 33);
+        g.drawImage(kind == 1 ? BigMapScene.arrowImageAlt : BigMapScene.arrowImage, x, y - (image == null ? 0 : image.getHeight() / 2), Graphics.HCENTER | Graphics.BOTTOM);
     }
 
     /** The strip under the info bar: the tier tag of the number sheet and "go to". */
     public final void drawDetails(Graphics g, int x, int y) {
         BigMapScene.mapData.drawFrame(g, x - 2, y + 3, tier, 24);
-        g.drawImage(ImageLoader.load("qianwang"), x + 2, y + 1, 20);
+        g.drawImage(ImageLoader.load("qianwang"), x + 2, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 }

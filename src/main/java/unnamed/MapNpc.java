@@ -30,13 +30,13 @@ public final class MapNpc {
 
 	private byte actionMode;
 
-	private short width;
+	private short textBoxId;
 
 	private short id;
 
-	private ImageAsset nameBox;
+	private ImageAsset bodyImage;
 	private ImageAsset textBox;
-	private short spriteCount;
+	private short spriteId;
 
 	private FileAsset sprite;
 	private byte animKind;
@@ -81,26 +81,25 @@ public final class MapNpc {
 		mapNpc.messages = stream.readStrings(mapNpc.messageCount);
 		stream.readShort();
 		mapNpc.actionMode = stream.readByte();
-		mapNpc.width = stream.readShort();
+		mapNpc.textBoxId = stream.readShort();
 		mapNpc.id = stream.readShort();
-		// Asset paths are the numeric id, or the width, followed by the first asset extension.
-		final StringBuffer nameImagePath = new StringBuffer();
-		nameImagePath.append(mapNpc.id);
-		nameImagePath.append(AssetTypes.assetExtensions[0]);
-		final String path = nameImagePath.toString();
-		mapNpc.nameBox = new ImageAsset(true, (byte) 4, path, ImageLoader.defaultSource);
+		// Asset paths are the numeric id, or the textBoxId, followed by the first asset extension.
+		final StringBuffer bodyImagePath = new StringBuffer();
+		bodyImagePath.append(mapNpc.id);
+		bodyImagePath.append(AssetTypes.assetExtensions[0]);
+		mapNpc.bodyImage = new ImageAsset(true, (byte) 4, bodyImagePath.toString(), ImageLoader.defaultSource);
 		mapNpc.textBox = new ImageAsset(true, (byte) 11,
-				new StringBuffer(String.valueOf(mapNpc.width))
+				new StringBuffer(String.valueOf(mapNpc.textBoxId))
 						.append(AssetTypes.assetExtensions[0]).toString(),
 				null);
-		mapNpc.spriteCount = stream.readShort();
-		// The sprite exists only when spriteCount is positive, and every later use of sprite
-		// checks spriteCount first.
-		if (mapNpc.spriteCount > 0) {
+		mapNpc.spriteId = stream.readShort();
+		// The sprite exists only when spriteId is positive, and every later use of sprite
+		// checks spriteId first.
+		if (mapNpc.spriteId > 0) {
 			mapNpc.sprite = new FileAsset(
 					true,
 					(byte) 13,
-					new StringBuffer(String.valueOf(mapNpc.spriteCount))
+					new StringBuffer(String.valueOf(mapNpc.spriteId))
 							.toString());
 		}
 		stream.readByte();
@@ -146,12 +145,12 @@ public final class MapNpc {
 	public final void drawPress(final Graphics graphics, final int x,
 			final int y) {
 		this.visible = false;
-		final GameContext2 ref = GameContext.getInstance().getActor();
+		final GameContext2 actor = GameContext.getInstance().getActor();
 		if (this.state == 1
-				&& ref.getBounds().intersects(this.tileX << 4, this.tileY << 4, 16, 16)) {
+				&& actor.getBounds().intersects(this.tileX << 4, this.tileY << 4, 16, 16)) {
 			// Action mode 1 halts the actor, and any active hero, on contact.
 			if (this.actionMode == 1) {
-				ref.stop();
+				actor.stop();
 				if (GameContext.getInstance().getHero() != null) {
 					final Hero player = GameContext.getInstance().getHero();
 					if (player.isActive()) {
@@ -166,14 +165,14 @@ public final class MapNpc {
 			final int blinkIndex = this.blinkPhase / 3;
 			ImageLoader.drawFrame(graphics, ImageLoader.actionMarker, blinkIndex, x,
 					y - 3);
-			if (this.spriteCount > 0 && this.sprite.getAnimation() != null) {
+			if (this.spriteId > 0 && this.sprite.getAnimation() != null) {
 				final short sequenceCount = this.sprite.getAnimation().sequenceCount;
 				// With fewer than two sequences there is no second facing to switch to.
 				if (sequenceCount <= 1) {
 					return;
 				}
 				// the first half of the sequences faces one way, the second half the other
-				if (this.tileX << 4 > ref.getX()) {
+				if (this.tileX << 4 > actor.getX()) {
 					// With 6 sequences, index 4 maps to 1 on this branch, and index 1 maps to 4 on
 					// the other.
 					this.frameIndex = (byte) (this.frameIndex % (sequenceCount / 2));
@@ -192,12 +191,12 @@ public final class MapNpc {
 	public final void draw(final Graphics graphics, final int x,
 			final int y) {
 		int height = this.cachedHeight;
-		if (this.spriteCount > 0) {
+		if (this.spriteId > 0) {
 			// Until both images are loaded, a 32-pixel placeholder height keeps the labels in
 			// place, and one image load is started per call.
-			if (!this.nameBox.isLoaded()) {
+			if (!this.bodyImage.isLoaded()) {
 				height = 32;
-				this.nameBox.load();
+				this.bodyImage.load();
 			} else if (!this.sprite.isLoaded()) {
 				height = 32;
 				this.sprite.load();
@@ -207,11 +206,11 @@ public final class MapNpc {
 					height = (this.cachedHeight = (short) this.sprite
 							.getAnimation().getFrame(0, 0).height);
 				}
-				this.sprite.draw(graphics, this.nameBox.getImage(),
+				this.sprite.draw(graphics, this.bodyImage.getImage(),
 						this.frameIndex, this.frameOffset / 2, x, y);
 			}
 		} else {
-			height = this.nameBox.draw(graphics, x, y, 33);
+			height = this.bodyImage.draw(graphics, x, y, 33);
 		}
 		final int textY = y - height - 4;
 		int markY = textY - this.textBox.draw(graphics, x, textY, 33) - 4;
@@ -251,7 +250,7 @@ public final class MapNpc {
 	 * frameOffset counts half-steps, so each sequence frame shows for two ticks.
 	 */
 	public final void tick() {
-		if (this.spriteCount <= 0 || !this.sprite.isLoaded()) {
+		if (this.spriteId <= 0 || !this.sprite.isLoaded()) {
 			return;
 		}
 		// With four or more sequences, even indices loop as idle animations. Odd indices play once

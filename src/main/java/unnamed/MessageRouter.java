@@ -354,9 +354,9 @@ public final class MessageRouter {
 			case 17:
 				gm.count = d;
 				if (d <= 2) {
-					byte nl = (byte) nonNegative(rd.readByte());
-					gm.labels = new String[nl];
-					for (byte i = 0; i < nl; i = (byte) (i + 1)) {
+					byte labelCount = (byte) nonNegative(rd.readByte());
+					gm.labels = new String[labelCount];
+					for (byte i = 0; i < labelCount; i = (byte) (i + 1)) {
 						gm.labels[i] = rd.readString();
 					}
 				}
@@ -451,8 +451,7 @@ public final class MessageRouter {
 					mu.templateCount = (short) nonNegative(rd.readShort());
 					mu.templates = new GuildMember(mu.templateCount);
 					for (int i = 0; i < mu.templateCount; i++) {
-						MonsterTemplate tmp = new MonsterTemplate(rd);
-						mu.templates.append(tmp);
+						mu.templates.append(new MonsterTemplate(rd));
 					}
 					mu.templatesReceived = true;
 				}
@@ -589,14 +588,14 @@ public final class MessageRouter {
 				mu.updatesReceived = true;
 				break;
 			// The capacity only sizes the list. The number of items actually read is the separate
-			// count nrM.
+			// count itemCount.
 			case 21:
 				if (d == 0) {
 					mu.storageValue = rd.readInt();
 					mu.storageCapacity = (short) nonNegative(rd.readShort());
-					short nrM = rd.readShort();
+					short itemCount = rd.readShort();
 					mu.storageItems = new GuildMember(mu.storageCapacity);
-					for (int i = 0; i < nrM; i++) {
+					for (int i = 0; i < itemCount; i++) {
 						mu.storageItems.add(InventoryItem.read(rd));
 					}
 				}
@@ -607,19 +606,19 @@ public final class MessageRouter {
 				// ItemDefinitionManager, then slot bytes looked up in Equipment. Ids that are not
 				// found are still consumed, so the stream stays aligned.
 				if (d == 0) {
-					short nrM = rd.readShort();
-					for (int i = 0; i < nrM; i++) {
-						short mid = rd.readShort();
-						InventoryItem item = ItemDefinitionManager.getInstance().find(mid);
+					short itemCount = rd.readShort();
+					for (int i = 0; i < itemCount; i++) {
+						short itemId = rd.readShort();
+						InventoryItem item = ItemDefinitionManager.getInstance().find(itemId);
 						if (item != null) {
 							item.dispose();
 						}
 					}
 
-					byte v = rd.readByte();
-					for (int i = 0; i < v; i++) {
-						byte ms = rd.readByte();
-						InventoryItem slotItem = Equipment.getInstance().find(ms);
+					byte slotCount = rd.readByte();
+					for (int i = 0; i < slotCount; i++) {
+						byte slot = rd.readByte();
+						InventoryItem slotItem = Equipment.getInstance().find(slot);
 						if (slotItem != null) {
 							slotItem.dispose();
 						}
@@ -636,14 +635,14 @@ public final class MessageRouter {
 					byte type = rd.readByte();
 					short id = rd.readShort();
 					if (type == 2) {
-						InventoryItem st = Equipment.getInstance().find((byte) id);
-						if (st != null) {
-							st.dispose();
+						InventoryItem item = Equipment.getInstance().find((byte) id);
+						if (item != null) {
+							item.dispose();
 						}
 					} else if (type == 1) {
-						InventoryItem st = ItemDefinitionManager.getInstance().find(id);
-						if (st != null) {
-							st.dispose();
+						InventoryItem item = ItemDefinitionManager.getInstance().find(id);
+						if (item != null) {
+							item.dispose();
 						}
 					}
 				}
@@ -782,7 +781,7 @@ public final class MessageRouter {
 		case 24: {
 			ResourceRequestPacket rp = getResourceRequestPacket();
 			PacketBuffer rd = packet;
-			byte b = rd.getOpcodeFlag();
+			byte mode = rd.getOpcodeFlag();
 			switch (rd.getOpcode() & 0xFF) {
 			case 20:
 				rp.textV = rd.readString();
@@ -811,7 +810,7 @@ public final class MessageRouter {
 				rp.hasK = true;
 				break;
 			case 8:
-				rp.modeByte = b;
+				rp.modeByte = mode;
 				rp.textH = rd.readString();
 				rp.hasI = true;
 				break;
@@ -844,55 +843,54 @@ public final class MessageRouter {
 			// each value's offset depends on the ones before it.
 			case 1:
 				if (source == 0) {
-					byte t1 = rd.readByte();
-					byte t2 = rd.readByte();
+					rd.readByte();
+					rd.readByte();
 					int warning = rd.readInt();
 					md.levelCount = rd.readInt();
 					md.levelId = rd.readInt();
 
-					byte computed = rd.readByte();
+					byte hasGroup = rd.readByte();
 					// The group is found by category and index, or created and registered if it is
 					// missing. Its items are then replaced wholesale.
-					if (computed == 1) {
-						ActorTable cm = GameWorld.getInstance().getActorTable();
+					if (hasGroup == 1) {
+						ActorTable table = GameWorld.getInstance().getActorTable();
 
-						byte i0 = rd.readByte();
-						byte i1 = rd.readByte();
-						SlotGroup cd = cm.findGroup(i0, i1);
-						if (cd == null) {
-							cd = new SlotGroup();
-							cd.category = i0;
-							cd.index = i1;
-							cm.addGroup(cd);
+						byte category = rd.readByte();
+						byte index = rd.readByte();
+						SlotGroup group = table.findGroup(category, index);
+						if (group == null) {
+							group = new SlotGroup();
+							group.category = category;
+							group.index = index;
+							table.addGroup(group);
 						}
-						cd.count = (byte) nonNegative(rd.readByte());
-						cd.items = new InventoryItem[cd.count];
-						for (int j = 0; j < cd.count; j++) {
-							cd.items[j] = InventoryItem.read(rd);
+						group.count = (byte) nonNegative(rd.readByte());
+						group.items = new InventoryItem[group.count];
+						for (int j = 0; j < group.count; j++) {
+							group.items[j] = InventoryItem.read(rd);
 						}
 					}
 
 					if (warning > 0) {
 						// 16777215 is 0xFFFFFF, with all 24 colour bits set.
-						int ml = 16777215;
-						String s = Strings.format(warning);
-						ColoredMessage msg = new ColoredMessage(ml, s);
-						MessageQueue.getInstance().add(msg);
+						int color = 16777215;
+						String text = Strings.format(warning);
+						MessageQueue.getInstance().add(new ColoredMessage(color, text));
 					}
 					// Gain effects are added only for positive amounts, so zero or negative gains
 					// show nothing.
 					if (md.levelCount > 0) {
 						Creature player = GameContext.getInstance().getPlayer();
-						ItemEffect ge = new ItemEffect(player);
-						ge.setKind((byte) 2);
-						ge.setAmount(md.levelCount);
-						player.getEffects().add(ge);
+						ItemEffect effect = new ItemEffect(player);
+						effect.setKind((byte) 2);
+						effect.setAmount(md.levelCount);
+						player.getEffects().add(effect);
 					}
 					if (md.levelId > 0) {
-						ItemEffect ge = new ItemEffect(GameContext.getInstance().getPartner());
-						ge.setKind((byte) 2);
-						ge.setAmount(md.levelId);
-						GameContext.getInstance().getPartner().getEffects().add(ge);
+						ItemEffect effect = new ItemEffect(GameContext.getInstance().getPartner());
+						effect.setKind((byte) 2);
+						effect.setAmount(md.levelId);
+						GameContext.getInstance().getPartner().getEffects().add(effect);
 					}
 				}
 				break;

@@ -39,8 +39,7 @@ public final class MessageScreen extends BaseScreen
 
     public final void enter()
     {
-        Settings3 settings = Settings3.getInstance();
-        settings.setSoundEnabled(true);
+        Settings3.getInstance().setSoundEnabled(true);
         this.session = MessageRouter.getConfigPacket();
         // The flag is cleared before the request, so only a response that arrives afterwards
         // triggers wrapping.
