@@ -31,24 +31,24 @@ public final class NodeList {
 	}
 
 	/**
-	 * newNode goes before asNode. On an empty list asNode is ignored.
+	 * newNode goes before nextNode. On an empty list nextNode is ignored.
 	 */
-	public final void insertAfter(ListNode newNode, ListNode asNode) {
+	public final void insertAfter(ListNode newNode, ListNode nextNode) {
 		if (this.size == 0) {
 			newNode.prev = null;
 			newNode.next = null;
 			this.append(newNode);
 		} else {
 			ListNode prev;
-			if ((prev = asNode.prev) == null) {
+			if ((prev = nextNode.prev) == null) {
 				this.head = newNode;
 			} else {
 				prev.next = newNode;
 			}
 
 			newNode.prev = prev;
-			newNode.next = asNode;
-			asNode.prev = newNode;
+			newNode.next = nextNode;
+			nextNode.prev = newNode;
 			++this.size;
 		}
 	}

@@ -127,7 +127,7 @@ public final class NumberDrawer {
 		for (int i = 0; i < tabs.length; i++) {
 			boolean active = i == activeTab;
 			drawPanel(g, i * w, 0, w, h, active ? (focused ? 0x8C5AA5 : 0x604C6B) : PANEL_COLOR, 255);
-			GraphicsUtil.drawTextColored(g, StringTable.getInstance().getText((short)tabs[i]), i * w + w / 2, 3, 17,
+			GraphicsUtil.drawTextColored(g, StringTable.getInstance().getText(tabs[i]), i * w + w / 2, 3, Graphics.TOP | Graphics.HCENTER,
 					active ? 0xFFFF00 : 0xFFFFFF);
 		}
 	}

@@ -19,8 +19,8 @@ public final class OptionForm extends Form {
 	private OptionForm(String title) {
 		super(title);
 		// In Command, type 4 is OK and type 3 is CANCEL.
-		this.okCommand = new Command(Texts.okLabel, 4, 0);
-		this.cancelCommand = new Command(Texts.cancelLabel, 3, 0);
+		this.okCommand = new Command(Texts.okLabel, Command.OK, 0);
+		this.cancelCommand = new Command(Texts.cancelLabel, Command.CANCEL, 0);
 		super.addCommand(this.okCommand);
 		super.addCommand(this.cancelCommand);
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Carries the player's status data and sends option requests.
  * */
 public final class PlayerStatePacket extends Packet {
-	private int lastTargetId;
+	private int lastCharacterId;
 	public byte modeA, modeB, modeD, modeE, valueI, modeG, valueJ, modeL, modeN, modeQ, modeS, modeU;
 	public boolean hasB, hasE, hasH, hasK, hasM, hasO, hasP, hasR, hasW, hasB2;
 	public String textT, textV;
@@ -22,26 +22,26 @@ public final class PlayerStatePacket extends Packet {
 		 * Reads a packet into itself. This is the contents of the packet.
 		 * */
 		public void handlePacket(PacketBuffer inStream) {
-			byte count1 = inStream.getOpcodeFlag();
+			byte flag = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {
-				case 17: modeB = count1;
-					if (count1 == 0)
+				case 17: modeB = flag;
+					if (flag == 0)
 						GameContext.getInstance().getHero().setStatusFlag(false);
 					hasB = true;
 					return;
-				case 33: handlePlayerInfo(inStream);
+				case 33: loadInventory(inStream);
 					return;
 				case 1:
-					modeD = count1;
-					if (count1 == 0) {
+					modeD = flag;
+					if (flag == 0) {
 						DataTable.getPrimary();
 						DataTable.loadFull(inStream);
 					}
 					pendingFlagA = true;
 					return;
 				case 3:
-					modeE = count1;
+					modeE = flag;
 					hasE = true;
 					return;
 				case 5:
@@ -51,13 +51,13 @@ public final class PlayerStatePacket extends Packet {
 					loadEquipment(inStream);
 					return;
 				case 9:
-					loadInventory(inStream);
+					loadActors(inStream);
 					return;
 				case 19:
-					if (count1 == 0) {
-						byte val = inStream.readByte();
+					if (flag == 0) {
+						byte guardValue = inStream.readByte();
 						Hero player = GameContext.getInstance().getHero();
-						player.getCharacter().guard = val;
+						player.getCharacter().guard = guardValue;
 						if (player.getCharacter().tier == 0) {
 							player.resetAction();
 							player.getMotion().setAction(-1);
@@ -66,41 +66,41 @@ public final class PlayerStatePacket extends Packet {
 						return;
 					}
 					return;
-				case 21: modeA = count1;
-					if (count1 == 0)
+				case 21: modeA = flag;
+					if (flag == 0)
 						inStream.readInt();
 					pendingFlagB = true;
 					return;
 				case 23:
-					int count2 = inStream.readInt();
-					int count3 = inStream.readInt();
+					int firstStat = inStream.readInt();
+					int secondStat = inStream.readInt();
 					Hero player = GameContext.getInstance().getHero();
-					player.getCharacter().statValue = count2;
-					player.getCharacter().statValue = count3;
+					player.getCharacter().statValue = firstStat;
+					player.getCharacter().statValue = secondStat;
 					return;
 				case 25:
 					inStream.readString();
 					return;
 				case 35:
-					modeG = count1;
+					modeG = flag;
 					if (modeG == 0)
 						valueI = inStream.readByte();
 					hasH = true;
 					return;
 				case 37:
-					valueJ = count1;
+					valueJ = flag;
 					hasK = true;
 					return;
 				case 39:
-					modeL = count1;
+					modeL = flag;
 					hasM = true;
 					return;
 				case 41:
-					modeN = count1;
+					modeN = flag;
 					hasO = true;
 					return;
 				case 49:
-					loadInventoryImpl(count1, inStream);
+					updateInventory(flag, inStream);
 					return;
 				case 53:
 					return;
@@ -110,7 +110,7 @@ public final class PlayerStatePacket extends Packet {
 					player.getCharacter().guard = guardValue;
 					return;
 				case 57:
-					modeQ = count1;
+					modeQ = flag;
 					hasP = true;
 					return;
 				case 65:
@@ -120,7 +120,7 @@ public final class PlayerStatePacket extends Packet {
 					player.refresh();
 					return;
 				case 69:
-					if (count1 == 0) {
+					if (flag == 0) {
 						DataTable.getSecondary();
 						DataTable.loadCompact(inStream);
 					}
@@ -141,7 +141,7 @@ public final class PlayerStatePacket extends Packet {
 					pendingFlagF = true;
 					return;
 				case 81:
-					modeX = count1;
+					modeX = flag;
 					if (this.modeX == 0) {
 						itemY = ActorInfo.read(inStream);
 						itemZ = ItemInfo3.read(inStream);
@@ -160,7 +160,7 @@ public final class PlayerStatePacket extends Packet {
 
 		public byte modeX;
 
-		private void loadInventoryImpl(byte mode, PacketBuffer inStream) {
+		private void updateInventory(byte mode, PacketBuffer inStream) {
 			byte action = inStream.readByte();
 			byte itemCount = inStream.readByte();
 			Hero player;
@@ -190,14 +190,14 @@ public final class PlayerStatePacket extends Packet {
 					item = player.getCharacter().getInventory().get(slot);
 					short remaining = (short) (item.getQuantity() - amounts[i]);
 					if (remaining > 0)
-						item.setQuantity((int) remaining);
+						item.setQuantity(remaining);
 					else
 						player.getCharacter().getInventory().remove(slot);
 				}
 			}
 		}
 
-		private static void loadInventory(PacketBuffer inStream) {
+		private static void loadActors(PacketBuffer inStream) {
 			byte count = inStream.readByte();
 			AudioManager owner = GameContext.getInstance().getHero();
 			ActorInfo[] actors = new ActorInfo[count];
@@ -208,7 +208,7 @@ public final class PlayerStatePacket extends Packet {
 		}
 
 		private static void loadEquipment(PacketBuffer inStream) {
-			Hero hero = (Hero) GameContext.getInstance().getHero();
+			Hero hero = GameContext.getInstance().getHero();
 			if (hero == null) {
 				hero = new Hero();
 
@@ -228,7 +228,7 @@ public final class PlayerStatePacket extends Packet {
 		}
 
 		private static void loadFrame(PacketBuffer inStream, PlayerStatePacket packet) {
-			Hero hero = (Hero) GameContext.getInstance().getHero();
+			Hero hero = GameContext.getInstance().getHero();
 			if (hero == null) {
 				hero = new Hero();
 
@@ -242,7 +242,7 @@ public final class PlayerStatePacket extends Packet {
 					hero.setStatusFlag(false);
 				}
 
-				if (packet.lastTargetId != state.id) {
+				if (packet.lastCharacterId != state.id) {
 					hero.setPrimaryValue(state.getPrimaryValue());
 					hero.setSecondaryValue(state.getSecondaryValue());
 				}
@@ -264,10 +264,10 @@ public final class PlayerStatePacket extends Packet {
 
 			if (current == null) {
 				hero.setCharacter(state);
-				packet.lastTargetId = state.id;
+				packet.lastCharacterId = state.id;
 			} else {
 				current.copyFrom(state);
-				packet.lastTargetId = current.id;
+				packet.lastCharacterId = current.id;
 			}
 
 			if (state.tier == 1) {
@@ -282,7 +282,7 @@ public final class PlayerStatePacket extends Packet {
 			}
 		}
 
-		private static void handlePlayerInfo(PacketBuffer inStream) {
+		private static void loadInventory(PacketBuffer inStream) {
 			Hero hero = GameContext.getInstance().getHero();
 			if (hero == null) {
 				hero = new Hero();

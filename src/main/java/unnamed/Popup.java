@@ -56,16 +56,14 @@ public final class Popup
                 // progressY is updated only for sprite kinds 0 and 3.
                 if (sprite.kind == 0 || sprite.kind == 3)
                 {
-                    int progressY = clampedY * 18 / sprite.height;
-                    sprite.progressY = progressY;
+                    sprite.progressY = clampedY * 18 / sprite.height;
                 }
                 break;
             // Grows the width and shifts x, keeping x at least 1. For example, width 100, x 40 and
             // value -50 give width 50, x 1 and progress 1*18/50 = 0.
             case 2: // add to width and x
             {
-                int origW = sprite.width;
-                int newW = origW + this.value;
+                int newW = sprite.width + this.value;
                 clampedX += this.value;
                 if (clampedX <= 0)
                     clampedX = 1;
@@ -77,8 +75,7 @@ public final class Popup
             }
             case 3: // add to height and y
             {
-                int origH = sprite.height;
-                int newH = origH + this.value;
+                int newH = sprite.height + this.value;
                 clampedY += this.value;
                 if (clampedY < 0)
                     clampedY = 0;
@@ -86,8 +83,7 @@ public final class Popup
                 sprite.height = newH;
                 if (sprite.kind == 0 || sprite.kind == 3)
                 {
-                    int progressY = clampedY * 18 / newH;
-                    sprite.progressY = progressY;
+                    sprite.progressY = clampedY * 18 / newH;
                 }
                 break;
             }
@@ -118,20 +114,20 @@ public final class Popup
             {
                 if (this.type == 0)
                 {
-                    ImageLoader.drawFrame(g, (byte)colorIdx, 0, this.value, flip, x, y);
+                    ImageLoader.drawFrame(g, colorIdx, 0, this.value, flip, x, y);
                 }
                 else if (this.type == 1)
                 {
-                    ImageLoader.drawFrame(g, (byte)colorIdx, 1, this.value, flip, x, y);
+                    ImageLoader.drawFrame(g, colorIdx, 1, this.value, flip, x, y);
                 }
             }
             if (this.type == -1)
             {
-                ImageLoader.drawMarker(g, (byte)colorIdx, x, y);
+                ImageLoader.drawMarker(g, colorIdx, x, y);
             }
             else if (this.type == -2)
             {
-                ImageLoader.drawCursor(g, (byte)colorIdx, x, y);
+                ImageLoader.drawCursor(g, colorIdx, x, y);
             }
         }
         else
@@ -139,7 +135,7 @@ public final class Popup
             g.setClip(0, 0, ScreenConfig.screenWidth, ScreenConfig.screenHeight);
             String text = StringTable.getInstance().getText((short)(this.type - 4));
             NumberDrawer.drawStyledText(g, text, 4, x, y,
-                    0xFFFFFF, 0x0E72E2, 17);
+                    0xFFFFFF, 0x0E72E2, Graphics.TOP | Graphics.HCENTER);
         }
     }
 }

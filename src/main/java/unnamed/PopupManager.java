@@ -59,8 +59,7 @@ public final class PopupManager
                     i++;
                     continue;
                 }
-                byte age = p.age;
-                byte nextAge = (byte)(age + 1);
+                byte nextAge = (byte)(p.age + 1);
                 if (nextAge >= 0 && nextAge < 2)
                 {
                     p.fadeStep = 6;
@@ -134,7 +133,7 @@ public final class PopupManager
         }
     }
 
-    public final void draw(Graphics g, int x, int y, byte height)
+    public final void draw(Graphics g, int x, int y, byte surfaceType)
     {
         if (this.popups.size() <= 0)
             return;
@@ -156,8 +155,8 @@ public final class PopupManager
                     else if (cost >= 100)
                         x -= 10;
                 }
-                // y is passed as the clip height and height as the surface type.
-                p.draw(g, x, p.yPos + y - 7, y, height);
+                // y is passed as the clip height.
+                p.draw(g, x, p.yPos + y - 7, y, surfaceType);
                 return;
             }
         }

@@ -6,19 +6,19 @@ import javax.microedition.lcdui.Graphics;
 public final class ProfileScreen extends BaseScreen {
 	public static String name;
 	public static byte first;
-	private static byte third;
-	private static byte fourth;
+	private static byte rank;
+	private static byte level;
 
 	public static void setName(String value) {
 		name = value;
 	}
 
 	public static void setThird(byte value) {
-		third = value;
+		rank = value;
 	}
 
 	public static void setFourth(byte value) {
-		fourth = value;
+		level = value;
 	}
 
 	// Any key closes the profile.
@@ -32,7 +32,7 @@ public final class ProfileScreen extends BaseScreen {
 		int h = 4 * FontMetrics.lineHeight + 16;
 		int y = (ScreenConfig.screenHeight - h) / 2;
 		NumberDrawer.drawPanel(g, 20, y, w, h, NumberDrawer.PANEL_COLOR, 255);
-		String[] lines = { name, "Class: " + BaseActor.classNameOf(first), "Rank: " + third, "Level: " + fourth };
+		String[] lines = { name, "Class: " + BaseActor.classNameOf(first), "Rank: " + rank, "Level: " + level };
 		for (int i = 0; i < lines.length; i++) {
 			GraphicsUtil.drawText(g, lines[i], 28, y + 8 + i * FontMetrics.lineHeight, i == 0 ? 0xFFFF00 : 0xFFFFFF);
 		}

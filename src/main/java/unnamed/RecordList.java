@@ -36,10 +36,10 @@ public final class RecordList {
         int[] types = new int[size];
         for (int i = 0; i < this.size; i++) {
             for (int j = 0; j < this.size; j++) {
-                int b = this.records[j].kind;
+                int kind = this.records[j].kind;
                 boolean present = false;
                 for (int k = 0; k < types.length; k++) {
-                    if (types[k] == b) { present = true; break; }
+                    if (types[k] == kind) { present = true; break; }
                 }
                 if (!present) { types[i] = this.records[j].kind; break; }
             }

@@ -31,11 +31,11 @@ public final class ResourceLoader extends Packet {
       this.sendResourceRequest(assetType, (byte)1, new byte[]{id}, new String[]{name});
    }
 
-   public final void requestResources(AssetTypes assetType, byte count, byte value, String[] names) {
+   public final void requestResources(AssetTypes assetType, byte count, byte id, String[] names) {
       byte[] ids = new byte[count];
 
       for(int i = 0; i < count; ++i) {
-         ids[i] = value;
+         ids[i] = id;
       }
 
       this.sendResourceRequest(assetType, count, ids, names);
@@ -105,9 +105,8 @@ public final class ResourceLoader extends Packet {
       case 3:
          ResourceResult result = ResourceResult.read(buf);
          String key = new StringBuffer().append(flag).toString();
-         Object pending = this.pendingRequests.get(key);
+         ResourceRequest request = (ResourceRequest)this.pendingRequests.get(key);
          this.pendingRequests.remove(key);
-         ResourceRequest request = (ResourceRequest)pending;
 
          for(int j = 0; j < result.getSize(); ++j) {
             if(result.getIds()[j] <= 0) {

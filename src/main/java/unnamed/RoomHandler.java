@@ -3,8 +3,6 @@ package unnamed;
 import com.morefuntek.MainCanvas;
 import com.morefuntek.MainMidlet;
 
-import javax.microedition.lcdui.Form;
-
 /**
  * Server replies for this handler are routed by the low byte of the opcode. Each case stores its
  * payload first and sets its boolean flag (ready, loaded, started, closed) afterwards.
@@ -36,21 +34,21 @@ public final class RoomHandler extends Packet {
 		byte flag = buffer.getOpcodeFlag();
         // Only the low 8 bits select the case, so opcodes that differ only above that byte reach
         // the same case.
-        switch((int)(buffer.getOpcode()) & 0xff)
+        switch(buffer.getOpcode() & 0xff)
         {
         case 1: // '\001'
         {
             String actionText = buffer.readString();
             byte msgType = buffer.readByte();
             int targetId = buffer.readInt();
-            byte getType = buffer.readByte();
+            byte amountType = buffer.readByte();
             int value = buffer.readInt();
             StringBuffer stringBuffer = new StringBuffer();
-            if (getType == 0) {
-                // Integer division: a value of 25000 with getType 0 shows as "2" followed by
-                // Strings.oq. Any getType other than 0 or 1 leaves the amount text empty.
+            if (amountType == 0) {
+                // Integer division: a value of 25000 with amountType 0 shows as "2" followed by
+                // Strings.oq. Any amountType other than 0 or 1 leaves the amount text empty.
                 stringBuffer.append(new StringBuffer(String.valueOf(value / 10000)).append(Strings.oq).toString());
-            } else if (getType == 1) {
+            } else if (amountType == 1) {
                 stringBuffer.append(new StringBuffer(String.valueOf(value)).append(Strings.bP).toString());
             }
             // A zero value sends the message without amount text. Flag 1 selects kind 2; any other
@@ -101,7 +99,7 @@ public final class RoomHandler extends Packet {
         // new scene therefore goes into the fresh current session. stateCode becomes -1 here, not
         // its initial 1.
         case 23: // '\027'
-            ((Form)OptionForm.getInstance()).deleteAll();
+            OptionForm.getInstance().deleteAll();
             MainMidlet.showScreen(MainCanvas.getInstance());
             scene = null;
             data = null;
@@ -117,13 +115,11 @@ public final class RoomHandler extends Packet {
             title = null;
             SessionManager.reset();
             GameWorld.reset();
-            Scene s = Scene.read(buffer);
-            SessionManager.getCurrent().setScene(s);
+            SessionManager.getCurrent().setScene(Scene.read(buffer));
             Settings3.getInstance().setMode((byte)3);
             break;
         case 39: // '\''
-            byte state = buffer.readByte();
-            SessionManager.getCurrent().setState(state);
+            SessionManager.getCurrent().setState(buffer.readByte());
             break;
         case 41: // ')'
             // The string is read only to consume it and is then discarded.

@@ -6,15 +6,15 @@ public final class RoomInfo extends Packet {
    }
 
    public final void handlePacket(PacketBuffer buf) {
-      byte flags = buf.getOpcodeFlag();
+      byte flag = buf.getOpcodeFlag();
       switch(buf.getOpcode() & 255) {
       case 1:
          this.name = buf.readString();
          this.nameSet = true;
          break;
       case 3:
-         this.mode = flags;
-         if(flags == 0) {
+         this.mode = flag;
+         if(flag == 0) {
             this.count = buf.readInt();
             this.typeCount = buf.readByte();
             this.typeIds = new byte[typeCount];
@@ -27,7 +27,7 @@ public final class RoomInfo extends Packet {
                this.typeValues[i] = buf.readByte();
                this.typeOffsets[i] = buf.readInt();
             }
-         } else if(flags == 1) {
+         } else if(flag == 1) {
             this.description = buf.readString();
          }
 
@@ -41,8 +41,7 @@ public final class RoomInfo extends Packet {
       case 7:
          this.kind = buf.readByte();
          this.kindName = buf.readString();
-         EventMessage event = EventMessage.create(this.kindName, this.kind);
-         EventBus.getInstance().post(event);
+         EventBus.getInstance().post(EventMessage.create(this.kindName, this.kind));
          break;
       case 9:
          this.title = buf.readString();
