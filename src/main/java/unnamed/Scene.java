@@ -36,10 +36,8 @@ public final class Scene
                     // For type 0 the entry precedes the x and y ints on the wire. For types 1 and
                     // 3 the trigger precedes them.
                     entry.read(buf);
-                    int x = buf.readInt();
-                    sprite.setX(x);
-                    int y = buf.readInt();
-                    sprite.setY(y);
+                    sprite.setX(buf.readInt());
+                    sprite.setY(buf.readInt());
                     sprite.setEntry(entry);
                     scene.objects[i] = sprite;
                     break;
@@ -52,10 +50,8 @@ public final class Scene
                     Trigger trigger = Trigger.read(buf, (byte)1);
                     sprite.setId(scene.ids[i]);
                     sprite.kind = scene.types[i];
-                    int x = buf.readInt();
-                    sprite.setX(x);
-                    int y = buf.readInt();
-                    sprite.setY(y);
+                    sprite.setX(buf.readInt());
+                    sprite.setY(buf.readInt());
                     sprite.setTrigger(trigger);
                     scene.objects[i] = sprite;
                     sprite.refresh();
@@ -67,10 +63,8 @@ public final class Scene
                     Trigger trigger = Trigger.read(buf, (byte)2);
                     sprite.setId(scene.ids[i]);
                     sprite.kind = scene.types[i];
-                    int x = buf.readInt();
-                    sprite.setX(x);
-                    int y = buf.readInt();
-                    sprite.setY(y);
+                    sprite.setX(buf.readInt());
+                    sprite.setY(buf.readInt());
                     sprite.setTrigger(trigger);
                     scene.objects[i] = sprite;
                     break;

@@ -92,11 +92,11 @@ public final class SceneData extends Packet {
          byte npcCount = buf.readByte();
 
          for(int i = 0; i < npcCount; ++i) {
-            byte first = buf.readByte();
-            byte second = buf.readByte();
+            byte tileX = buf.readByte();
+            byte tileY = buf.readByte();
             byte kind = buf.readByte();
             MapNpc npc;
-            if((npc = actors.getEntry(first, second)) != null) {
+            if((npc = actors.getEntry(tileX, tileY)) != null) {
                npc.setKind(kind);
             }
          }
@@ -106,8 +106,7 @@ public final class SceneData extends Packet {
          byte entryCount = buf.readByte();
 
          for(int i = 0; i < entryCount; ++i) {
-            TextEntry entry = new TextEntry(buf);
-            this.objectList.add(entry);
+            this.objectList.add(new TextEntry(buf));
          }
          break;
       case 37:

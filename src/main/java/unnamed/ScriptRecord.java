@@ -20,14 +20,14 @@ public final class ScriptRecord extends ByteRecord {
 		// Each entry is a repeat byte, text, type, scope and an extra int.
 		byte length = reader.readByte();
 		for (byte i = 0; i < length; i++) {
-			byte flag = reader.readByte();
+			byte repeat = reader.readByte();
 			String text = reader.readString();
 			byte type = reader.readByte();
 			byte scope = reader.readByte();
 			int extra = reader.readInt();
-			// Scope 0 posts the text to chat flag times, and a flag of 0 or less posts nothing.
+			// Scope 0 posts the text to chat repeat times, and a repeat of 0 or less posts nothing.
 			if (scope == 0) {
-				for (byte j = 0; j < flag; j++) {
+				for (byte j = 0; j < repeat; j++) {
 					ChatWindow.getInstance().append(text);
 				}
 			}

@@ -59,11 +59,10 @@ public final class ServerMessage extends Packet {
                     EventMessage pending;
                     if ((pending = EventBus.getInstance().find( (byte) 3, (byte) 1)) != null) {
                         EventBus.getInstance().remove(pending);
-                        EventMessage message = pending;
                         ProfileScreen.setName(pending.getName());
-                        ProfileScreen.first = message.first;
-                        ProfileScreen.setThird(message.getThird());
-                        ProfileScreen.setFourth(message.getFourth());
+                        ProfileScreen.first = pending.first;
+                        ProfileScreen.setThird(pending.getThird());
+                        ProfileScreen.setFourth(pending.getFourth());
                         Settings3.getInstance().select( (byte) 2);
                         NetworkState.getInstance().show(new ProfileScreen());
                         return;
@@ -81,18 +80,18 @@ public final class ServerMessage extends Packet {
                 // are read only to skip them.
                 packet.readInt();
                 String entryName = packet.readString();
-                byte entryFirst = packet.readByte();
+                byte entryClass = packet.readByte();
                 packet.readByte();
-                byte entryThird = packet.readByte();
-                byte entryFourth = packet.readByte();
+                byte entryRank = packet.readByte();
+                byte entryLevel = packet.readByte();
                 // Matching events are removed before the flag is checked, so this happens for
                 // every flag value.
                 EventBus.getInstance().removeMatching( (byte) 2, (byte) 1);
                 if (flags == 0) {
                     ProfileScreen.setName(entryName);
-                    ProfileScreen.first = entryFirst;
-                    ProfileScreen.setThird(entryThird);
-                    ProfileScreen.setFourth(entryFourth);
+                    ProfileScreen.first = entryClass;
+                    ProfileScreen.setThird(entryRank);
+                    ProfileScreen.setFourth(entryLevel);
                     Settings3.getInstance().clear();
                     Settings3.getInstance().select( (byte) 2);
                     NetworkState.getInstance().show(new ProfileScreen());

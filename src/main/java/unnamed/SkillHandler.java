@@ -24,7 +24,7 @@ public final class SkillHandler extends Packet {
 	@Override
 	public void handlePacket(PacketBuffer buffer) {
 		byte flag = buffer.getOpcodeFlag();
-		switch ((int) buffer.getOpcode() & 0xff) {
+		switch (buffer.getOpcode() & 0xff) {
 		case 1:
 			try {
 				byte count = buffer.readByte();
@@ -65,8 +65,6 @@ public final class SkillHandler extends Packet {
 					byte idx = buffer.readByte();
 					ActorInfo base = ActorInfo.read(buffer);
 					Timer timer = new Timer(base);
-					String texKey = new StringBuffer().append("skill_").append(base.id).toString();
-					String cacheKey = new StringBuffer().append("skill_").append(base.id).toString();
 					timer.index = idx;
 					cache.put(idx, timer);
 					ActorInfo owner = timer.owner;

@@ -44,8 +44,8 @@ public final class SkillTable {
 				ids[i] = dis.readShort();
 				costs[i] = dis.readByte();
 				groups[i] = dis.readByte();
-				for (int i1 = 0; i1 < 3; i1++) {
-					icons[i][i1] = dis.readByte();
+				for (int j = 0; j < 3; j++) {
+					icons[i][j] = dis.readByte();
 				}
 				// Range is read before cooldown on the wire, the reverse of the field order.
 				ranges[i] = dis.readByte();

@@ -17,41 +17,40 @@ public final class SpriteEffect {
     public byte direction;
     private boolean enabled;
     private byte alignment;
-    private FileAsset nameTag;
-    private ImageAsset label;
+    private FileAsset animationData;
+    private ImageAsset animationImage;
     private byte frameCounter;
 
     private SpriteEffect() {
     }
 
     private void loadAnimation() {
-        this.animation = Animation.create(this.nameTag, this.label);
+        this.animation = Animation.create(this.animationData, this.animationImage);
         this.animation.setLoop(true);
     }
 
     public final boolean tick() {
-        // A null label means resources have not been set up yet. A disabled effect never sets
+        // A null animationImage means resources have not been set up yet. A disabled effect never sets
         // them, so it never loads or paints an animation.
-        if (this.label == null) {
+        if (this.animationImage == null) {
             String key = this.type + "";
             if (this.enabled) {
                 this.alignment = StringTable.getInstance().getKind(this.type);
                 // Types 6 to 8 share preloaded resources.
                 if (this.type > 5 && this.type < 9) {
                     // The index is type minus 6, so types 6, 7 and 8 use slots 0, 1 and 2.
-                    this.label = EffectAssets.labels[this.type - 6];
-                    this.nameTag = EffectAssets.nameTags[this.type - 6];
+                    this.animationImage = EffectAssets.labels[this.type - 6];
+                    this.animationData = EffectAssets.nameTags[this.type - 6];
                     this.loadAnimation();
                 } else {
-                    this.label = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
-                    this.nameTag = new FileAsset(true, (byte) 16, key);
-                    SpriteEffect effect = this;
-                    this.label.load();
-                    effect.nameTag.load();
+                    this.animationImage = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
+                    this.animationData = new FileAsset(true, (byte) 16, key);
+                    this.animationImage.load();
+                    this.animationData.load();
                     boolean ready = true;
                     // If either resource is not loaded yet, the animation is built on a later tick
                     // by the isLoaded check below.
-                    if (!effect.label.isLoaded() || !effect.nameTag.isLoaded()) {
+                    if (!this.animationImage.isLoaded() || !this.animationData.isLoaded()) {
                         ready = false;
                     }
 
@@ -64,7 +63,7 @@ public final class SpriteEffect {
 
         if (this.enabled) {
             if (this.animation == null) {
-                if (this.label.isLoaded() && this.nameTag.isLoaded()) {
+                if (this.animationImage.isLoaded() && this.animationData.isLoaded()) {
                     this.loadAnimation();
                 }
             } else {
@@ -82,7 +81,7 @@ public final class SpriteEffect {
         if (this.delay > 0) {
             // The delay can go negative here. The method returns true from the first tick on which
             // the delay is zero or less, including a zero delay at creation.
-            this.delay = (int) ((long) this.delay - com.morefuntek.GameTimer.elapsed);
+            this.delay = (int) (this.delay - com.morefuntek.GameTimer.elapsed);
             return false;
         } else {
             return true;
@@ -141,6 +140,6 @@ public final class SpriteEffect {
         graphics.drawRect(x, y, 10, 10);
         // Anchor 20 is Graphics.TOP | LEFT, which places the icon one pixel inside the 10x10
         // frame.
-        graphics.drawImage(this.image, x + 1, y + 1, 20);
+        graphics.drawImage(this.image, x + 1, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 }

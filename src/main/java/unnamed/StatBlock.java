@@ -68,22 +68,22 @@ public final class StatBlock {
 	}
 
 	/**
-	 * Covers the same fields without a header or indent. bl tracks whether a line has been
+	 * Covers the same fields without a header or indent. firstLine tracks whether a line has been
 	 * written, so "/m" goes only between lines. Duration gets a unit suffix.
 	 */
 	public final String describe() {
 		final StringBuffer sb = new StringBuffer();
 		if (!this.hasEffects()) return sb.toString();
-		boolean bl = true;
-		if (this.attack > 0) { bl = false; sb.append(Strings.attackText).append(this.attack); }
-		if (this.range > 0) { if (!bl) sb.append("/m"); bl = false; sb.append(Strings.rangeText).append(ColorText.format(this.range)); }
-		if (!this.element.equals("")) { if (!bl) sb.append("/m"); bl = false; sb.append(new StringBuffer(String.valueOf(Strings.elementText)).append(this.element).toString()); }
-		if (this.duration > 0) { if (!bl) sb.append("/m"); bl = false; sb.append(Strings.durationText).append(this.duration).append(ColorText.getUnitSuffix()); }
-		if (this.hpBonus > 0) { if (!bl) sb.append("/m"); bl = false; sb.append(Strings.hpBonusLabel).append(this.hpBonus); }
-		if (this.mpBonus > 0) { if (!bl) sb.append("/m"); bl = false; sb.append(Strings.mpBonusLabel).append(this.mpBonus); }
-		if (this.speed > 0) { if (!bl) sb.append("/m"); bl = false; sb.append(Strings.speedLabel).append(this.speed); }
-		// Luck comes last, so bl needs no update here.
-		if (this.luck > 0) { if (!bl) sb.append("/m"); sb.append(Strings.luckLabel).append(this.luck); }
+		boolean firstLine = true;
+		if (this.attack > 0) { firstLine = false; sb.append(Strings.attackText).append(this.attack); }
+		if (this.range > 0) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(Strings.rangeText).append(ColorText.format(this.range)); }
+		if (!this.element.equals("")) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(new StringBuffer(String.valueOf(Strings.elementText)).append(this.element).toString()); }
+		if (this.duration > 0) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(Strings.durationText).append(this.duration).append(ColorText.getUnitSuffix()); }
+		if (this.hpBonus > 0) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(Strings.hpBonusLabel).append(this.hpBonus); }
+		if (this.mpBonus > 0) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(Strings.mpBonusLabel).append(this.mpBonus); }
+		if (this.speed > 0) { if (!firstLine) sb.append("/m"); firstLine = false; sb.append(Strings.speedLabel).append(this.speed); }
+		// Luck comes last, so firstLine needs no update here.
+		if (this.luck > 0) { if (!firstLine) sb.append("/m"); sb.append(Strings.luckLabel).append(this.luck); }
 		return sb.toString();
 	}
 

@@ -70,7 +70,7 @@ public final class TaskHandler extends Packet {
 	@Override
 	public void handlePacket(PacketBuffer buffer) {
 		byte flag = buffer.getOpcodeFlag();
-        switch((int)(buffer.getOpcode()) & 0xff)
+        switch(buffer.getOpcode() & 0xff)
         {
         case 1: // '\001'
             stage1Type = flag;

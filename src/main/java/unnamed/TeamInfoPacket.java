@@ -33,12 +33,12 @@ public final class TeamInfoPacket extends Packet {
 		}
 
 		public void handlePacket(PacketBuffer inStream) {
-			byte count = inStream.getOpcodeFlag();
+			byte flag = inStream.getOpcodeFlag();
 			int command = inStream.getOpcode() & 0xff;
 			switch (command) {
-				case 3 : slotType = count;
-					if (count == 0) { slotName = inStream.readString(); slotKind = (byte)inStream.readByte(); }
-					else if (count > 0) { slotText = inStream.readString(); }
+				case 3 : slotType = flag;
+					if (flag == 0) { slotName = inStream.readString(); slotKind = inStream.readByte(); }
+					else if (flag > 0) { slotText = inStream.readString(); }
 					hasSlotD = true;
 					return;
 				case 25 : version = inStream.readString();
@@ -64,37 +64,37 @@ public final class TeamInfoPacket extends Packet {
 				case 39: optionMode = inStream.getOpcodeFlag();
 					if (optionMode > 0) { optionText = inStream.readString(); }
 					else {
-						optionCount = (byte)inStream.readByte();
+						optionCount = inStream.readByte();
 						optionIds = new byte[optionCount]; optionNames = new String[optionCount]; optionFlags = new byte[optionCount];
 						for (int i=0; i< optionCount; i++) {
-							optionIds[i] = (byte)inStream.readByte(); optionNames[i] = inStream.readString(); optionFlags[i] = (byte)inStream.readByte();
+							optionIds[i] = inStream.readByte(); optionNames[i] = inStream.readString(); optionFlags[i] = inStream.readByte();
 						}
 						optionSuffix = inStream.readString();
 					}
 					hasOptions = true; return;
 				case 49 : metaMode = inStream.getOpcodeFlag();
 					if (metaMode == 0) {
-						metaCount = (byte)inStream.readByte();
+						metaCount = inStream.readByte();
 						metaKeys = new String[metaCount]; metaFlags = new byte[metaCount]; metaIds = new int[metaCount];
 						for (int i=0; i< metaCount; i++) {
-							metaKeys[i] = inStream.readString(); metaFlags[i] = (byte)inStream.readByte(); metaIds[i] = inStream.readInt();
+							metaKeys[i] = inStream.readString(); metaFlags[i] = inStream.readByte(); metaIds[i] = inStream.readInt();
 						}
-						extraCount = (byte)inStream.readByte();
+						extraCount = inStream.readByte();
 						if (extraCount > 0) { extraName = inStream.readString(); extraValue = inStream.readInt(); }
 						hasMeta = true;
 					} else { metaText = inStream.readString(); hasMeta = true; }
 					return;
 				case 51: tagMode = inStream.getOpcodeFlag(); tagName = inStream.readString();
-					tagCount = (byte)inStream.readByte(); tagNames = new String[tagCount];
+					tagCount = inStream.readByte(); tagNames = new String[tagCount];
 					tagFlags = new byte[tagCount]; tagValues = new byte[tagCount];
 					for (int i = 0; i < tagCount; i++) {
-						tagNames[i] = inStream.readString(); tagFlags[i] = (byte)inStream.readByte(); tagValues[i] = (byte)inStream.readByte();
+						tagNames[i] = inStream.readString(); tagFlags[i] = inStream.readByte(); tagValues[i] = inStream.readByte();
 					}
 					hasTags = true; return;
-				case 23 : groupMode = count;
+				case 23 : groupMode = flag;
 					if (groupMode == 4) { aliasText = inStream.readString(); }
 					else {
-						groupName = inStream.readString(); groupCount = (byte)inStream.readByte();
+						groupName = inStream.readString(); groupCount = inStream.readByte();
 						groupNames = new String[groupCount];
 						groupIds = new int[groupCount];
 						groupFlagsA = new byte[groupCount];
@@ -104,29 +104,29 @@ public final class TeamInfoPacket extends Packet {
 						groupPosC = new short[groupCount];
 						for (byte i=0; i< groupCount; i++) {
 							groupIds[i] = inStream.readInt(); groupNames[i] = inStream.readString();
-							groupFlagsA[i] = (byte)inStream.readByte(); groupFlagsB[i] = (byte)inStream.readByte();
-							groupPosA[i] = (short)inStream.readShort();
-							groupPosB[i] = (short)inStream.readShort();
-							groupPosC[i] = (short)inStream.readShort();
+							groupFlagsA[i] = inStream.readByte(); groupFlagsB[i] = inStream.readByte();
+							groupPosA[i] = inStream.readShort();
+							groupPosB[i] = inStream.readShort();
+							groupPosC[i] = inStream.readShort();
 						}
-						subCount = (byte)inStream.readByte();
+						subCount = inStream.readByte();
 						subNames = new String[subCount];
 						subIds = new int[subCount]; subFlagsA = new byte[subCount]; subFlagsB = new byte[subCount];
 						subPosA = new short[subCount]; subPosB = new short[subCount]; subPosC = new short[subCount];
 						for (byte i=0; i< subCount; i++) {
 							subIds[i] = inStream.readInt(); subNames[i] = inStream.readString();
-							subFlagsA[i] = (byte)inStream.readByte(); subFlagsB[i] = (byte)inStream.readByte();
-							subPosA[i] = (short)inStream.readShort(); subPosB[i] = (short)inStream.readShort(); subPosC[i] = (short)inStream.readShort();
+							subFlagsA[i] = inStream.readByte(); subFlagsB[i] = inStream.readByte();
+							subPosA[i] = inStream.readShort(); subPosB[i] = inStream.readShort(); subPosC[i] = inStream.readShort();
 						}
-						thirdCount = (byte)inStream.readByte();
+						thirdCount = inStream.readByte();
 						thirdNames = new String[thirdCount];
 						thirdIds = new int[thirdCount];
 						thirdFlagsA = new byte[thirdCount]; thirdFlagsB = new byte[thirdCount];
 						thirdPosA = new short[thirdCount]; thirdPosB = new short[thirdCount]; thirdPosC = new short[thirdCount];
 						for (byte i=0; i< thirdCount; i++) {
 							thirdIds[i] = inStream.readInt(); thirdNames[i] = inStream.readString();
-							thirdFlagsA[i] = (byte)inStream.readByte(); thirdFlagsB[i] = (byte)inStream.readByte();
-							thirdPosA[i] = (short)inStream.readShort(); thirdPosB[i] = (short)inStream.readShort(); thirdPosC[i] = (short)inStream.readShort();
+							thirdFlagsA[i] = inStream.readByte(); thirdFlagsB[i] = inStream.readByte();
+							thirdPosA[i] = inStream.readShort(); thirdPosB[i] = inStream.readShort(); thirdPosC[i] = inStream.readShort();
 						}
 					}
 					hasGroup = true; return;

@@ -7,8 +7,8 @@ public final class TextOption extends TextFormatter {
     public byte rank;
     public byte tier;
 
-    public TextOption(String text, boolean flag, int first, int second) {
-        super(text, false, first, second);
+    public TextOption(String text, boolean flag, int id, int data) {
+        super(text, false, id, data);
     }
 
     public final void renderWith(Graphics graphics, int x, int y, boolean selected, EntryRenderer renderer) {

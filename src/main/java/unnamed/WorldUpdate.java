@@ -66,10 +66,8 @@ public final class WorldUpdate extends Packet {
       case 21:
          int ownerId = buf.readInt();
          int heroLevel = buf.readInt();
-         BaseActor current;
-         (current = GameContext.getInstance().getGame().getActor()).ownerId = ownerId;
-         Hero hero;
-         if((hero = GameContext.getInstance().getHero()) != null) {
+         GameContext.getInstance().getGame().getActor().ownerId = ownerId;
+         if(GameContext.getInstance().getHero() != null) {
             GameContext.getInstance().getHero().getCharacter().level = heroLevel;
          }
          break;
@@ -96,7 +94,7 @@ public final class WorldUpdate extends Packet {
          }
          break;
       case 33:
-         this.readEntries(buf, this.initData, (TextFormatter)null);
+         this.readEntries(buf, this.initData, null);
          this.hasInit = true;
          break;
       case 35:
@@ -135,9 +133,6 @@ public final class WorldUpdate extends Packet {
          ctx2.getActor().clear();
          byte count;
          if((count = buf.readByte()) > 0) {
-            int start = 0;
-            int end = 0;
-
             for(int i = 0; i < count; ++i) {
                byte slot = buf.readByte();
                short value = buf.readShort();
@@ -293,7 +288,7 @@ public final class WorldUpdate extends Packet {
          }
 
          if(nested == 1) {
-            this.readEntries(buf, (ItemContainer)null, entry);
+            this.readEntries(buf, null, entry);
          }
       }
 
