@@ -56,7 +56,7 @@ public final class BigMapScene extends BaseScreen {
                 mapLoader = null;
                 // The level kept is the one selectFor picks for the player's id, not the parsed
                 // root. State 0 then waits for that level to become ready.
-                currentMap = currentMap.selectFor(MessageRouter.getSoundManager().playerId);
+                currentMap = currentMap.selectFor(MessageRouter.getPlayerState().playerId);
                 state = 0;
             }
         } else if (state == 0) {
@@ -80,7 +80,7 @@ public final class BigMapScene extends BaseScreen {
             PlayerState player;
             // The flag is cleared before it is acted on, so each server reply opens only one
             // dialog.
-            if ((player = MessageRouter.getSoundManager()).pendingSubmit) {
+            if ((player = MessageRouter.getPlayerState()).pendingSubmit) {
                 player.pendingSubmit = false;
                 if (player.pendingKind == 0) {
                     DialogManager.getMessageDialog().showMessage(player.pendingText.build(true));
@@ -91,7 +91,7 @@ public final class BigMapScene extends BaseScreen {
                 }
             }
         } else if (state == stateAwaitPlace) {
-            PlayerState player = MessageRouter.getSoundManager();
+            PlayerState player = MessageRouter.getPlayerState();
             if (player.blockedPending) {
                 player.blockedPending = false;
                 DialogManager.getNoticeDialog().showNotice(player.blockedMessage);
@@ -162,7 +162,7 @@ public final class BigMapScene extends BaseScreen {
                             // When several entities match, the last one wins.
                             BigMapScene.this.currentMap.focusIndex = BigMapScene.this.currentMap.defaultFocus();
                             for (int index = 0; index < BigMapScene.this.currentMap.entities.length; ++index) {
-                                if (BigMapScene.this.currentMap.entities[index].entityId == MessageRouter.getSoundManager().playerId) {
+                                if (BigMapScene.this.currentMap.entities[index].entityId == MessageRouter.getPlayerState().playerId) {
                                     BigMapScene.this.currentMap.focusIndex = index;
                                 }
                             }
@@ -286,7 +286,7 @@ public final class BigMapScene extends BaseScreen {
                             if (entity.tier == 3) {
                                 // 仅当玩家位于该子地图中时才能进入
                                 MapLevel subLevel = entity.subLevel;
-                                short playerId = MessageRouter.getSoundManager().playerId;
+                                short playerId = MessageRouter.getPlayerState().playerId;
                                 boolean found;
                                 int index = 0;
 
@@ -364,8 +364,8 @@ public final class BigMapScene extends BaseScreen {
                 short entityId = this.currentMap.entities[this.currentMap.focusIndex].entityId;
                 this.releaseResources();
                 TimerState.getInstance().reset();
-                MessageRouter.getSoundManager().active = false;
-                PlayerState sender = MessageRouter.getSoundManager();
+                MessageRouter.getPlayerState().active = false;
+                PlayerState sender = MessageRouter.getPlayerState();
                 PacketBuffer packet;
                 (packet = new PacketBuffer()).setOpcode(2);
                 packet.setOpcodeFlag((byte)1);
@@ -386,8 +386,8 @@ public final class BigMapScene extends BaseScreen {
                     // the scene out of the waiting state.
                     if ((entity = this.currentMap.entities[this.currentMap.focusIndex]).tier == 3) {
                         if (result.choice == 0) {
-                            MessageRouter.getSoundManager().blockedPending = false;
-                            MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)1);
+                            MessageRouter.getPlayerState().blockedPending = false;
+                            MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)1);
                             state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 1) {
@@ -398,18 +398,18 @@ public final class BigMapScene extends BaseScreen {
                                 DialogManager.getNoticeDialog().showNotice(Strings.blockedMessage);
                                 state = 103;
                             } else {
-                                MessageRouter.getSoundManager().pendingSubmit = false;
-                                MessageRouter.getSoundManager().sendCancel(entity.entityId, (byte)0);
+                                MessageRouter.getPlayerState().pendingSubmit = false;
+                                MessageRouter.getPlayerState().sendCancel(entity.entityId, (byte)0);
                                 state = this.stateAwaitTravel;
                             }
                         } else if (result.choice == 1) {
-                            MessageRouter.getSoundManager().blockedPending = false;
-                            MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)0);
+                            MessageRouter.getPlayerState().blockedPending = false;
+                            MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)0);
                             state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 0) {
-                        MessageRouter.getSoundManager().blockedPending = false;
-                        MessageRouter.getSoundManager().sendSkill(entity.entityId, (byte)0);
+                        MessageRouter.getPlayerState().blockedPending = false;
+                        MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)0);
                         state = this.stateAwaitPlace;
                     }
                 } else if (result.status == 1) {

@@ -50,7 +50,7 @@ public final class FileAsset extends Asset {
             }
 
             if(!done) {
-                MessageRouter.getAnimationManager().request(this, kind, name);
+                MessageRouter.getResourceLoader().request(this, kind, name);
                 requested = true;
             }
 

@@ -99,7 +99,7 @@ public final class GameContext2 extends AudioManager {
 
 	/** The world's replies, dropped when a world is entered. */
 	public final WorldUpdate getRenderer() {
-		return MessageRouter.getNpcManager();
+		return MessageRouter.getWorldUpdate();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
       // Each reply flag is cleared when its request is sent, so only a reply arriving afterwards
       // ends state 106.
       if (state == 106) {
-         ChatHandler2 chat = MessageRouter.getChatHandler();
+         ChatHandler2 chat = MessageRouter.getMemberHandler();
          if (action == 1) {
             if (chat.hasMode) {
                chat.hasMode = false;
@@ -94,14 +94,14 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                ScreenManager.getInstance().show(InfoPopup.getInstance());
                state = 103;
             }
-         } else if (action == 8 && MessageRouter.getChatHandler().hasSystem) {
-            MessageRouter.getChatHandler().hasSystem = false;
+         } else if (action == 8 && MessageRouter.getMemberHandler().hasSystem) {
+            MessageRouter.getMemberHandler().hasSystem = false;
             ScreenManager.getInstance().clear();
-            if (MessageRouter.getChatHandler().systemType == 0) {
-               InfoPopup.getInstance().setTitle(MessageRouter.getChatHandler().systemText);
+            if (MessageRouter.getMemberHandler().systemType == 0) {
+               InfoPopup.getInstance().setTitle(MessageRouter.getMemberHandler().systemText);
                ScreenManager.getInstance().show(InfoPopup.getInstance());
                state = 103;
-            } else if (MessageRouter.getChatHandler().systemType == 2) {
+            } else if (MessageRouter.getMemberHandler().systemType == 2) {
                EventBus.getInstance().post(EventMessage.create(ResourceNames.queryEventText, (byte)1));
                state = 101;
             } else {
@@ -169,7 +169,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    }
 
    private void drawStatus() {
-      ChatHandler2 chat = MessageRouter.getChatHandler();
+      ChatHandler2 chat = MessageRouter.getMemberHandler();
       // lastStamp remembers the notice time last drawn; hasSelect forces a redraw even when the
       // time is unchanged.
       if (lastStamp != chat.lastTime || chat.hasSelect) {
@@ -185,7 +185,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
          // The box sits below five text lines. With lineHeight 16 on a 240x320 screen: x 32, y
          // 185, width 178, height 320 - 175 - 50 = 95.
          StatusOverlay.getInstance().draw(new StringBuffer(String.valueOf(chat.notice)).append(suffix).toString(), 32, FontMetrics.lineHeight * 5 + 105, ScreenConfig.width - 62, ScreenConfig.height - (FontMetrics.lineHeight * 5 + 95) - 50, 16774663);
-         lastStamp = MessageRouter.getChatHandler().lastTime;
+         lastStamp = MessageRouter.getMemberHandler().lastTime;
       }
    }
 
@@ -324,7 +324,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
          } else if (result.kind == 0) {
             ScreenManager.getInstance().clear();
             EventInfo entry = inventory.get(listView.getSelectedIndex());
-            ChatHandler2 chat = MessageRouter.getChatHandler();
+            ChatHandler2 chat = MessageRouter.getMemberHandler();
             if (action == 0) {
                // Leaving sends no payload; the local list is cleared and the screen closed at
                // once, without waiting for a reply.
@@ -357,8 +357,8 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                state = 106;
             } else if (action == 8) {
                ScreenManager.getInstance().show(new LoadingPanel());
-               MessageRouter.getChatHandler().hasSystem = false;
-               MessageRouter.getChatHandler().sendIdRequest(entry.playerId);
+               MessageRouter.getMemberHandler().hasSystem = false;
+               MessageRouter.getMemberHandler().sendIdRequest(entry.playerId);
                state = 106;
             }
          }

@@ -111,7 +111,7 @@ public final class ImageAsset extends Asset implements ManagedResource {
                         ImageCache.getInstance().put(key, null);
                     }
 
-                    MessageRouter.getAnimationManager().request(this, kind, name);
+                    MessageRouter.getResourceLoader().request(this, kind, name);
                     requested = true;
                 }
             }

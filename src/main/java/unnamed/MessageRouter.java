@@ -9,30 +9,30 @@ import java.util.Hashtable;
  */
 public final class MessageRouter {
 	private static MainManager mainManager = null;
-	private static GameStatePacket itemManager = null;
-	private static PlayerState soundManager = null;
-	private static RoomInfo mapManager = null;
-	private static WorldUpdate npcManager = null;
+	private static GameStatePacket gameStatePacket = null;
+	private static PlayerState playerState = null;
+	private static RoomInfo roomInfo = null;
+	private static WorldUpdate worldUpdate = null;
 	private static ObjectManager objectManager = null;
-	private static ResourceLoader animationManager = null;
-	private static SkillHandler graphicsManager = null;
+	private static ResourceLoader resourceLoader = null;
+	private static SkillHandler skillHandler = null;
 	private static EventPacket eventPacket = null;
 	private static MapDataPacket mapDataPacket = null;
 	private static MapUpdate mapUpdate = null;
 	private static SceneData sceneData = null;
-	private static ChatHandler2 chatHandler2 = null;
+	private static ChatHandler2 memberHandler = null;
 	private static InventoryPacket inventoryPacket = null;
-	private static ServerMessage playerManager = null;
-	private static RoomHandler menuManager = null;
+	private static ServerMessage serverMessage = null;
+	private static RoomHandler roomHandler = null;
 	private static ChatUpdate chatUpdate = null;
 	private static TreeDataPacket treeDataPacket = null;
 	private static PlayerStatePacket playerStatePacket = null;
 	private static ItemUpdate itemUpdate = null;
-	private static ServerStatus worldManager = null;
+	private static ServerStatus serverStatus = null;
 	private static ConfigPacket configPacket = null;
 	private static TeamInfoPacket teamInfoPacket = null;
 	private static TaskHandler taskHandler = null;
-	private static GuildHandler serverStatusManager = null;
+	private static GuildHandler guildHandler = null;
 	private static ConfigRecord configRecord = null;
 	private static ResourceRequestPacket resourceRequestPacket = null;
 	/**
@@ -91,32 +91,32 @@ public final class MessageRouter {
 	 * it: 3 here, 21 for RoomInfo, 88 for PlayerState. Keep the two in step when adding a
 	 * group.
 	 */
-	public static GameStatePacket getItemManager() {
-		if (itemManager == null) {
-			itemManager = new GameStatePacket(3);
+	public static GameStatePacket getGameStatePacket() {
+		if (gameStatePacket == null) {
+			gameStatePacket = new GameStatePacket(3);
 		}
-		return itemManager;
+		return gameStatePacket;
 	}
 
-	public static RoomInfo getMapManager() {
-		if (mapManager == null) {
-			mapManager = new RoomInfo(21);
+	public static RoomInfo getRoomInfo() {
+		if (roomInfo == null) {
+			roomInfo = new RoomInfo(21);
 		}
-		return mapManager;
+		return roomInfo;
 	}
 
-	public static PlayerState getSoundManager() {
-		if (soundManager == null) {
-			soundManager = new PlayerState(88);
+	public static PlayerState getPlayerState() {
+		if (playerState == null) {
+			playerState = new PlayerState(88);
 		}
-		return soundManager;
+		return playerState;
 	}
 
-	public static WorldUpdate getNpcManager() {
-		if (npcManager == null) {
-			npcManager = new WorldUpdate(2);
+	public static WorldUpdate getWorldUpdate() {
+		if (worldUpdate == null) {
+			worldUpdate = new WorldUpdate(2);
 		}
-		return npcManager;
+		return worldUpdate;
 	}
 
 	public static ObjectManager getObjectManager() {
@@ -126,18 +126,18 @@ public final class MessageRouter {
 		return objectManager;
 	}
 
-	public static ResourceLoader getAnimationManager() {
-		if (animationManager == null) {
-			animationManager = new ResourceLoader(255);
+	public static ResourceLoader getResourceLoader() {
+		if (resourceLoader == null) {
+			resourceLoader = new ResourceLoader(255);
 		}
-		return animationManager;
+		return resourceLoader;
 	}
 
-	public static SkillHandler getGraphicsManager() {
-		if (graphicsManager == null) {
-			graphicsManager = new SkillHandler(4);
+	public static SkillHandler getSkillHandler() {
+		if (skillHandler == null) {
+			skillHandler = new SkillHandler(4);
 		}
-		return graphicsManager;
+		return skillHandler;
 	}
 
 	public static EventPacket getEventPacket() {
@@ -168,11 +168,11 @@ public final class MessageRouter {
 		return sceneData;
 	}
 
-	public static ChatHandler2 getChatHandler() {
-		if (chatHandler2 == null) {
-			chatHandler2 = new ChatHandler2(9);
+	public static ChatHandler2 getMemberHandler() {
+		if (memberHandler == null) {
+			memberHandler = new ChatHandler2(9);
 		}
-		return chatHandler2;
+		return memberHandler;
 	}
 
 	public static InventoryPacket getInventoryPacket() {
@@ -182,18 +182,18 @@ public final class MessageRouter {
 		return inventoryPacket;
 	}
 
-	public static ServerMessage getPlayerManager() {
-		if (playerManager == null) {
-			playerManager = new ServerMessage(11);
+	public static ServerMessage getServerMessage() {
+		if (serverMessage == null) {
+			serverMessage = new ServerMessage(11);
 		}
-		return playerManager;
+		return serverMessage;
 	}
 
-	public static RoomHandler getMenuManager() {
-		if (menuManager == null) {
-			menuManager = new RoomHandler(16);
+	public static RoomHandler getRoomHandler() {
+		if (roomHandler == null) {
+			roomHandler = new RoomHandler(16);
 		}
-		return menuManager;
+		return roomHandler;
 	}
 
 	public static ChatUpdate getChatUpdate() {
@@ -224,11 +224,11 @@ public final class MessageRouter {
 		return itemUpdate;
 	}
 
-	public static ServerStatus getPacket() {
-		if (worldManager == null) {
-			worldManager = new ServerStatus(18);
+	public static ServerStatus getServerStatus() {
+		if (serverStatus == null) {
+			serverStatus = new ServerStatus(18);
 		}
-		return worldManager;
+		return serverStatus;
 	}
 
 	public static ConfigPacket getConfigPacket() {
@@ -253,10 +253,10 @@ public final class MessageRouter {
 	}
 
 	public static GuildHandler getGuildHandler() {
-		if (serverStatusManager == null) {
-			serverStatusManager = new GuildHandler(12);
+		if (guildHandler == null) {
+			guildHandler = new GuildHandler(12);
 		}
-		return serverStatusManager;
+		return guildHandler;
 	}
 
 	public static ConfigRecord getConfigRecord() {
@@ -307,7 +307,7 @@ public final class MessageRouter {
 	 * The new instance is created at once rather than on next access.
 	 */
 	public static void resetObjects() {
-		serverStatusManager = null;
+		guildHandler = null;
 		getGuildHandler();
 	}
 
@@ -413,13 +413,13 @@ public final class MessageRouter {
 			break;
 		}
 		case 2:
-			getNpcManager().handlePacket(packet);
+			getWorldUpdate().handlePacket(packet);
 			break;
 		case 3:
-			getItemManager().handlePacket(packet);
+			getGameStatePacket().handlePacket(packet);
 			break;
 		case 4:
-			getGraphicsManager().handlePacket(packet);
+			getSkillHandler().handlePacket(packet);
 			break;
 		case 5: {
 			MapUpdate mu = getMapUpdate();
@@ -706,10 +706,10 @@ public final class MessageRouter {
 			getSceneData().handlePacket(packet);
 			break;
 		case 9:
-			getChatHandler().handlePacket(packet);
+			getMemberHandler().handlePacket(packet);
 			break;
 		case 11:
-			getPlayerManager().handlePacket(packet);
+			getServerMessage().handlePacket(packet);
 			break;
 		case 12:
 			getGuildHandler().handlePacket(packet);
@@ -724,13 +724,13 @@ public final class MessageRouter {
 			getPlayerStatePacket().handlePacket(packet);
 			break;
 		case 16:
-			getMenuManager().handlePacket(packet);
+			getRoomHandler().handlePacket(packet);
 			break;
 		case 17:
 			getItemUpdate().handlePacket(packet);
 			break;
 		case 18: {
-			ServerStatus wm = getPacket();
+			ServerStatus wm = getServerStatus();
 			// Only message 7 uses the opcode flag here.
 			PacketBuffer rd = packet;
 			switch (rd.getOpcode() & 0xFF) {
@@ -768,7 +768,7 @@ public final class MessageRouter {
 			getTaskHandler().handlePacket(packet);
 			break;
 		case 21:
-			getMapManager().handlePacket(packet);
+			getRoomInfo().handlePacket(packet);
 			break;
 		case 22:
 			getTeamInfoPacket().handlePacket(packet);
@@ -832,7 +832,7 @@ public final class MessageRouter {
 			break;
 		}
 		case 88:
-			getSoundManager().handlePacket(packet);
+			getPlayerState().handlePacket(packet);
 			break;
 		case 115: {
 			MapDataPacket md = getMapDataPacket();
@@ -954,7 +954,7 @@ public final class MessageRouter {
 			getEventPacket().handlePacket(packet);
 			break;
 		case 255:
-			getAnimationManager().handlePacket(packet);
+			getResourceLoader().handlePacket(packet);
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import java.io.InputStream;
  */
 public final class ResourceLoader extends Packet {
    public static ResourceLoader getInstance() {
-      return MessageRouter.getAnimationManager();
+      return MessageRouter.getResourceLoader();
    }
 
    public final InputStream openStream(String path) {

@@ -202,7 +202,7 @@ public final class SaveState
 
     public static void sendTextCommand(int code, String param1, String param2)
     {
-        Packet conn = MessageRouter.getPacket();
+        Packet conn = MessageRouter.getServerStatus();
         PacketBuffer buf = new PacketBuffer();
         // Wire order is opcode 4610, then code, then param1, then param2.
         buf.setOpcode(4610);

@@ -28,7 +28,7 @@ public final class SessionManager {
     }
 
     public final RoomData getInfo() {
-        return MessageRouter.getMenuManager().data;
+        return MessageRouter.getRoomHandler().data;
     }
 
     public final boolean isFinished() {

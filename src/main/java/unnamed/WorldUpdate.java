@@ -171,7 +171,7 @@ public final class WorldUpdate extends Packet {
          this.hasList = true;
          break;
       case 49:
-         MessageRouter.getNpcManager().flush();
+         MessageRouter.getWorldUpdate().flush();
          break;
       case 52:
          this.statsMode = buf.readByte();

@@ -109,7 +109,7 @@ public class MapTest {
         route(88, 3, 1, refused);
         scene.update();
         assertEquals(103, scene.state);
-        assertEquals("The harbour is closed", MessageRouter.getSoundManager().pendingMessage);
+        assertEquals("The harbour is closed", MessageRouter.getPlayerState().pendingMessage);
         // accepted the second time: confirming the question sends the travel with flag 1
         keys(new int[] { 21, 21, 21 });
         PacketBuffer offer = new PacketBuffer();
@@ -121,12 +121,12 @@ public class MapTest {
         route(88, 3, 0, offer);
         scene.update();
         assertEquals(104, scene.state);
-        assertEquals("Sail to Harbor for 20 gold?", MessageRouter.getSoundManager().pendingText.build(false));
+        assertEquals("Sail to Harbor for 20 gold?", MessageRouter.getPlayerState().pendingText.build(false));
         keys(new int[] { 21 });
         PacketBuffer travel = (PacketBuffer) sent.lastElement();
         assertEquals(1, travel.getOpcodeFlag());
         assertArrayEquals(new byte[] { 0, 0, 0, 13 }, travel.getData());
-        assertFalse(MessageRouter.getSoundManager().active);
+        assertFalse(MessageRouter.getPlayerState().active);
     }
 
     @Test

@@ -78,7 +78,7 @@ public class NetworkTest {
 
     @Test
     public void positionReplyFillsServerStatusByResult() {
-        ServerStatus status = MessageRouter.getPacket();
+        ServerStatus status = MessageRouter.getServerStatus();
         PacketBuffer buf = new PacketBuffer();
         buf.writeInt(12);
         buf.writeInt(34);

@@ -23,7 +23,7 @@ public class RoomTest {
 
     @Test
     public void sceneStageMapAndRoomData() {
-        RoomHandler room = MessageRouter.getMenuManager();
+        RoomHandler room = MessageRouter.getRoomHandler();
         // 16/23 starts a fresh session (it also shows the canvas, which needs a running MIDlet)
         SessionManager.reset();
         SessionManager session = GameContext.getContext().getScene();
@@ -103,7 +103,7 @@ public class RoomTest {
 
     @Test
     public void roomInfoNameAndNotice() {
-        RoomInfo info = MessageRouter.getMapManager();
+        RoomInfo info = MessageRouter.getRoomInfo();
         PacketBuffer name = new PacketBuffer();
         name.writeString("North Hall");
         route(21, 1, 0, name);

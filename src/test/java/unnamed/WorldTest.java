@@ -64,7 +64,7 @@ public class WorldTest {
         PacketBuffer b = new PacketBuffer();
         actor(b);
         route(2, 1, 0, b);
-        WorldUpdate world = MessageRouter.getNpcManager();
+        WorldUpdate world = MessageRouter.getWorldUpdate();
         assertTrue(world.hasSetup);
         BaseActor actor = GameContext.getInstance().getGame().getActor();
         assertEquals(12, actor.level);
@@ -141,7 +141,7 @@ public class WorldTest {
         route(3, 23, 0, b);
         assertEquals(1, GroupRegistry.getCurrent().getCount());
 
-        GameStatePacket state = MessageRouter.getItemManager();
+        GameStatePacket state = MessageRouter.getGameStatePacket();
         b = new PacketBuffer();
         b.writeString("You found gold");
         route(3, 49, 1, b);
@@ -158,7 +158,7 @@ public class WorldTest {
         PacketBuffer b = new PacketBuffer();
         b.writeByte((byte) 0);
         route(4, 1, 0, b);
-        assertTrue(MessageRouter.getGraphicsManager().hasList);
+        assertTrue(MessageRouter.getSkillHandler().hasList);
         assertNotNull(SkillCache.getInstance().items);
 
         b = new PacketBuffer();
