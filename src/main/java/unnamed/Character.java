@@ -491,7 +491,7 @@ public final class Character extends BaseActor {
     */
    public final void setRank( byte rank ) {
       this.rank = rank;
-      AudioManager player = GameContext.getInstance().getPlayer();
+      ControlledCreature player = GameContext.getInstance().getPlayer();
       int mode = 0;
       if ( rank == 0 ) {
          mode = 0;

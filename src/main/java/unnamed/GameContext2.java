@@ -5,7 +5,7 @@ package unnamed;
  * the seven values of 3/35, whether the game is active, paused and taking input, and the loading
  * progress that LoginScene waits on.
  */
-public final class GameContext2 extends AudioManager {
+public final class GameContext2 extends ControlledCreature {
 	public byte progress;
 	private boolean active;
 	private boolean paused;

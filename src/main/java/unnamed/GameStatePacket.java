@@ -251,7 +251,7 @@ public final class GameStatePacket extends Packet {
             }
 
             this.appearance.read(buf);
-            AudioManager current;
+            ControlledCreature current;
             // The layout is updated only when a screen exists. The cast throws ClassCastException
             // if that screen is not a Hero3.
             if ((current = GameContext.getInstance().getCurrent()).getScreen() != null) {

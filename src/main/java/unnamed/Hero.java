@@ -4,7 +4,7 @@ package unnamed;
  * The player's companion hero: its character record, its frame of combat values, its HP and MP,
  * its avatar (a Hero3) and the action it is doing (-1 when idle).
  */
-public final class Hero extends AudioManager {
+public final class Hero extends ControlledCreature {
    private Character character;
    private boolean shown;
    private int action = -1;

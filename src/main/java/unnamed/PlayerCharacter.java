@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The player's own body in the world: its actor record (0/25) and its frame of combat values.
  */
-public final class PlayerCharacter extends AudioManager {
+public final class PlayerCharacter extends ControlledCreature {
     private BaseActor actor = new BaseActor();
     private int gold;
 

@@ -199,7 +199,7 @@ public final class PlayerStatePacket extends Packet {
 
 		private static void loadActors(PacketBuffer inStream) {
 			byte count = inStream.readByte();
-			AudioManager owner = GameContext.getInstance().getHero();
+			ControlledCreature owner = GameContext.getInstance().getHero();
 			ActorInfo[] actors = new ActorInfo[count];
 			for (byte i = 0; i < actors.length; i++) {
 				actors[i] = ActorInfo.read(inStream);

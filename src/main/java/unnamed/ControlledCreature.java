@@ -5,7 +5,7 @@ package unnamed;
  * mode the rank sets, the avatar drawn for it (a Hero3, which 3/37 restyles), its bounds and
  * width, and the list of its skills.
  */
-public class AudioManager extends Creature {
+public class ControlledCreature extends Creature {
    // no frames of its own: only its play mode is used
    protected HeroAnimation channel = new HeroAnimation( null, null );
    protected AnimatedSprite screen;
