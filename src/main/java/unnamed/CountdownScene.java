@@ -44,7 +44,7 @@ public final class CountdownScene extends BaseScreen {
 
         if (resetRequested) {
             this.releaseResources();
-            GameContext2 game;
+            WorldSession game;
             (game = GameContext.getContext().getGame()).reset();
             game.setPaused(false);
             TimerState.getInstance().currentTime = 0;

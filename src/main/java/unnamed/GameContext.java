@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class GameContext {
 	private static GameContext instance;
-	private GameContext2 game = new GameContext2();
+	private WorldSession game = new WorldSession();
 	private PlayerCharacter player = new PlayerCharacter();
 	private Hero hero;
 	private Hero nextHero;
@@ -22,15 +22,15 @@ public final class GameContext {
 		return getInstance();
 	}
 
-	public final GameContext2 getGame() {
+	public final WorldSession getGame() {
 		return game;
 	}
 
-	public final GameContext2 getCurrent() {
+	public final WorldSession getCurrent() {
 		return game;
 	}
 
-	public final GameContext2 getActor() {
+	public final WorldSession getActor() {
 		return game;
 	}
 

@@ -184,7 +184,7 @@ public final class GameStatePacket extends Packet {
                int value5 = buf.readInt();
                int value6 = buf.readInt();
                int value7 = buf.readInt();
-               GameContext2 context;
+               WorldSession context;
                (context = GameContext.getInstance().getCurrent()).setValue1(value1);
                context.setValue2(value2);
                context.setValue3(value3);

@@ -498,7 +498,7 @@ public final class ItemInfo2 {
          Hero hero = GameContext.getInstance().getHero();
          actor = hero.getActor();
       } else {
-         GameContext2 game = GameContext.getInstance().getGame();
+         WorldSession game = GameContext.getInstance().getGame();
          actor = game.getActor();
       }
 

@@ -37,7 +37,7 @@ public final class LoginScene extends BaseScreen {
                 if (packet.extraKind == 0) {
                     Settings3.getInstance().setDisplayPaused(true);
                     this.releaseResources();
-                    GameContext2 game;
+                    WorldSession game;
                     (game = GameContext.getContext().getGame()).reset();
                     game.setPaused(false);
                     // Choice 0 re-activates the game, and choice 1 reloads it and switches the

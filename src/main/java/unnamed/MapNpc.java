@@ -145,7 +145,7 @@ public final class MapNpc {
 	public final void drawPress(final Graphics graphics, final int x,
 			final int y) {
 		this.visible = false;
-		final GameContext2 actor = GameContext.getInstance().getActor();
+		final WorldSession actor = GameContext.getInstance().getActor();
 		if (this.state == 1
 				&& actor.getBounds().intersects(this.tileX << 4, this.tileY << 4, 16, 16)) {
 			// Action mode 1 halts the actor, and any active hero, on contact.

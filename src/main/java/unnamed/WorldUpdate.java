@@ -16,7 +16,7 @@ public final class WorldUpdate extends Packet {
       byte mode = buf.getOpcodeFlag();
       switch(buf.getOpcode() & 255) {
       case 1:
-         GameContext2 game = GameContext.getInstance().getGame();
+         WorldSession game = GameContext.getInstance().getGame();
          this.actor = BaseActor.read(buf);
          this.frame = FrameData.load(buf, this.actor.sceneId, game.getSceneId());
          this.frame.setX(game.getEquipment().getPosX());
@@ -83,7 +83,7 @@ public final class WorldUpdate extends Packet {
 
          short posX = buf.readShort();
          short posY = buf.readShort();
-         GameContext2 sceneGame = GameContext.getInstance().getGame();
+         WorldSession sceneGame = GameContext.getInstance().getGame();
          int oldSceneId = sceneGame.getActor().sceneId;
          sceneGame.getActor().sceneId = sceneId;
          sceneGame.getActor().x = posX;
@@ -109,7 +109,7 @@ public final class WorldUpdate extends Packet {
       case 37:
          this.flagMode = mode;
          if(mode == 0) {
-            GameContext2 ctx = GameContext.getInstance().getGame();
+            WorldSession ctx = GameContext.getInstance().getGame();
             this.flagSubMode = buf.readByte();
             if(this.flagSubMode == 0) {
                this.flagCount = buf.readByte();
@@ -129,7 +129,7 @@ public final class WorldUpdate extends Packet {
          this.hasFlagData = true;
          break;
       case 39:
-         GameContext2 ctx2 = GameContext.getInstance().getGame();
+         WorldSession ctx2 = GameContext.getInstance().getGame();
          ctx2.getActor().clear();
          byte count;
          if((count = buf.readByte()) > 0) {
@@ -224,7 +224,7 @@ public final class WorldUpdate extends Packet {
       case 67:
          this.levelIndex = buf.readInt();
          if(this.levelIndex == 0) {
-            GameContext2 game2 = GameContext.getInstance().getGame();
+            WorldSession game2 = GameContext.getInstance().getGame();
             game2.clearView();
             game2.setInputEnabled(false);
             NetworkState.getInstance().pendingA = 0;

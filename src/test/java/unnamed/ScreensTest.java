@@ -71,7 +71,7 @@ public class ScreensTest {
             RecordStore.deleteRecordStore("sss");
         } catch (Exception e) {
         }
-        GameContext2 game = GameContext.getInstance().getGame();
+        WorldSession game = GameContext.getInstance().getGame();
         game.setActive(false);
         game.progress = 0;
         LoginScene scene = new LoginScene();
@@ -89,7 +89,7 @@ public class ScreensTest {
         RecordStore store = RecordStore.openRecordStore("sss", true);
         store.addRecord(new byte[] { 1 }, 0, 1);
         store.closeRecordStore();
-        GameContext2 game = GameContext.getInstance().getGame();
+        WorldSession game = GameContext.getInstance().getGame();
         game.getLoader().load();
         game.setActive(true);
         LoginScene scene = new LoginScene();

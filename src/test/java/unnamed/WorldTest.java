@@ -103,7 +103,7 @@ public class WorldTest {
         b = new PacketBuffer();
         b.writeBytes(new byte[9]);  // count 0, no parts
         route(3, 37, 0, b);
-        GameContext2 game = GameContext.getInstance().getGame();
+        WorldSession game = GameContext.getInstance().getGame();
         assertEquals(48, game.getHeight());
         assertNotNull(game.getBounds());
     }

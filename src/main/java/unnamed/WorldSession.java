@@ -5,7 +5,7 @@ package unnamed;
  * the seven values of 3/35, whether the game is active, paused and taking input, and the loading
  * progress that LoginScene waits on.
  */
-public final class GameContext2 extends ControlledCreature {
+public final class WorldSession extends ControlledCreature {
 	public byte progress;
 	private boolean active;
 	private boolean paused;
@@ -37,7 +37,7 @@ public final class GameContext2 extends ControlledCreature {
 		this.active = active;
 	}
 
-	public final GameContext2 getLoader() {
+	public final WorldSession getLoader() {
 		return this;
 	}
 
@@ -75,7 +75,7 @@ public final class GameContext2 extends ControlledCreature {
 	}
 
 	/** The position the actor stands at. */
-	public final GameContext2 getEquipment() {
+	public final WorldSession getEquipment() {
 		return this;
 	}
 
