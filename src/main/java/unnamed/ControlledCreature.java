@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A creature that the player controls (the player's body, the hero): the animation channel whose
- * mode the rank sets, the avatar drawn for it (a Hero3, which 3/37 restyles), its bounds and
+ * mode the rank sets, the avatar drawn for it (a HeroSprite, which 3/37 restyles), its bounds and
  * width, and the list of its skills.
  */
 public class ControlledCreature extends Creature {

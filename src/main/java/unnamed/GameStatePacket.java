@@ -253,10 +253,10 @@ public final class GameStatePacket extends Packet {
             this.appearance.read(buf);
             ControlledCreature current;
             // The layout is updated only when a screen exists. The cast throws ClassCastException
-            // if that screen is not a Hero3.
+            // if that screen is not a HeroSprite.
             if ((current = GameContext.getInstance().getCurrent()).getScreen() != null) {
-               Hero3 screen;
-               (screen = (Hero3)current.getScreen()).applyData(this.appearance);
+               HeroSprite screen;
+               (screen = (HeroSprite)current.getScreen()).applyData(this.appearance);
                CollisionBox bounds = screen.computeBounds();
                current.setBounds(bounds);
                current.setHeight(bounds.getHeight());

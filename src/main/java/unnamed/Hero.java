@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The player's companion hero: its character record, its frame of combat values, its HP and MP,
- * its avatar (a Hero3) and the action it is doing (-1 when idle).
+ * its avatar (a HeroSprite) and the action it is doing (-1 when idle).
  */
 public final class Hero extends ControlledCreature {
    private Character character;
@@ -10,7 +10,7 @@ public final class Hero extends ControlledCreature {
    private int action = -1;
 
    public Hero() {
-      this.screen = new Hero3();
+      this.screen = new HeroSprite();
    }
 
    public final Character getCharacter() {
@@ -47,8 +47,8 @@ public final class Hero extends ControlledCreature {
       return this.shown;
    }
 
-   public final Hero3 getView() {
-      return (Hero3)this.screen;
+   public final HeroSprite getView() {
+      return (HeroSprite)this.screen;
    }
 
    // the hero keeps its own action, so it is its own motion

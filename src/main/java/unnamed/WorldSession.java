@@ -108,9 +108,9 @@ public final class WorldSession extends ControlledCreature {
 	 */
 	public final void refreshView() {
 		if (screen == null) {
-			screen = new Hero3();
+			screen = new HeroSprite();
 		}
-		((Hero3) screen).setAppearance((byte) 1, actor.classType, (byte) 0, (byte) 0);
+		((HeroSprite) screen).setAppearance((byte) 1, actor.classType, (byte) 0, (byte) 0);
 		viewShown = true;
 	}
 
@@ -129,7 +129,7 @@ public final class WorldSession extends ControlledCreature {
 
 	/** Halts the actor: the avatar stands (state 0). */
 	public final void stop() {
-		((Hero3) screen).setState((byte) 0);
+		((HeroSprite) screen).setState((byte) 0);
 	}
 
 	public final void applyInfo(HeroInfo info) {

@@ -41,7 +41,7 @@ public class SpritesTest {
 
 	@Test
 	public void avatarTakesEquipmentAndAnimates() {
-		Hero3 hero = new Hero3();
+		HeroSprite hero = new HeroSprite();
 		assertTrue(HeroResources.getInstance().isInitialized());
 		hero.setAppearance((byte) 1, (byte) 5, (byte) 0, (byte) 0);
 		// 3/37's table: count 3 with class 5 puts the man's jiandai layer in slot 6.

@@ -5,12 +5,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // 角色精灵
-public final class Hero3 extends AnimatedSprite {
+public final class HeroSprite extends AnimatedSprite {
 	/**
 	 * Parts live in nine slots, 0 to 8: slot 0 holds hair and slot 1 the body. Direction starts at
 	 * 1.
 	 */
-	public Hero3() {
+	public HeroSprite() {
 		this.resources = HeroResources.getInstance();
 		// The shared /herobin frames are read once, by the first avatar made.
 		if (!this.resources.isInitialized()) {
