@@ -36,7 +36,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
       // Each reply flag is cleared when its request is sent, so only a reply arriving afterwards
       // ends state 106.
       if (state == 106) {
-         ChatHandler2 chat = MessageRouter.getMemberHandler();
+         MemberHandler chat = MessageRouter.getMemberHandler();
          if (action == 1) {
             if (chat.hasMode) {
                chat.hasMode = false;
@@ -169,7 +169,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    }
 
    private void drawStatus() {
-      ChatHandler2 chat = MessageRouter.getMemberHandler();
+      MemberHandler chat = MessageRouter.getMemberHandler();
       // lastStamp remembers the notice time last drawn; hasSelect forces a redraw even when the
       // time is unchanged.
       if (lastStamp != chat.lastTime || chat.hasSelect) {
@@ -324,7 +324,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
          } else if (result.kind == 0) {
             ScreenManager.getInstance().clear();
             EventInfo entry = inventory.get(listView.getSelectedIndex());
-            ChatHandler2 chat = MessageRouter.getMemberHandler();
+            MemberHandler chat = MessageRouter.getMemberHandler();
             if (action == 0) {
                // Leaving sends no payload; the local list is cleared and the screen closed at
                // once, without waiting for a reply.

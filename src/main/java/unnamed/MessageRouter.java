@@ -20,7 +20,7 @@ public final class MessageRouter {
 	private static MapDataPacket mapDataPacket = null;
 	private static MapUpdate mapUpdate = null;
 	private static SceneData sceneData = null;
-	private static ChatHandler2 memberHandler = null;
+	private static MemberHandler memberHandler = null;
 	private static InventoryPacket inventoryPacket = null;
 	private static ServerMessage serverMessage = null;
 	private static RoomHandler roomHandler = null;
@@ -168,9 +168,9 @@ public final class MessageRouter {
 		return sceneData;
 	}
 
-	public static ChatHandler2 getMemberHandler() {
+	public static MemberHandler getMemberHandler() {
 		if (memberHandler == null) {
-			memberHandler = new ChatHandler2(9);
+			memberHandler = new MemberHandler(9);
 		}
 		return memberHandler;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Replies are routed by the low byte of the opcode. Most cases turn the payload into chat or
  * message board text.
  */
-public final class ChatHandler2 extends Packet {
+public final class MemberHandler extends Packet {
 	public boolean					hasMode;
 	public byte						mode;
 	public boolean					hasChat;
@@ -22,7 +22,7 @@ public final class ChatHandler2 extends Packet {
 	private int						playerId;
 	private String					playerName;
 
-	public ChatHandler2(int id) {
+	public MemberHandler(int id) {
 		// The id argument is not used; the handler is always registered as 9.
 		super(9);
 	}
