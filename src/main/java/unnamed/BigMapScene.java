@@ -22,7 +22,7 @@ public final class BigMapScene extends BaseScreen {
     public static Image arrowImageAlt;
     public static Image numberImage;
     private MapLevel currentMap;
-    public static FlagTable2 mapData;
+    public static RegionSheet mapData;
 
     public BigMapScene() {
         this.stateInit = 0;
@@ -126,7 +126,7 @@ public final class BigMapScene extends BaseScreen {
         ImageLoader.load("qianwang");
         ImageLoader.load("weikaifang");
         BigMapScene.numberImage = ImageLoader.load("bigmapnum");
-        BigMapScene.mapData = new FlagTable2();
+        BigMapScene.mapData = new RegionSheet();
         BigMapScene.mapData.image = BigMapScene.numberImage;
         // 数字图片中各区域的 {x, y, 宽, 高}
         short[][] regions = new short[][]{{0, 0, 41, 11}, {0, 12, 79, 11}, {0, 24, 97, 11}, {51, 36, 6, 8}, {50, 0, 18, 11}, {0, 12, 38, 11}, {78, 0, 27, 11}};

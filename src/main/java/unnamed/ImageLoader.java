@@ -17,10 +17,10 @@ public final class ImageLoader {
 	public static Image uiSheet = loadImage(null, "ui");
 	// Shown by an ImageAsset until its own image arrives.
 	public static Image defaultSource = loadImage(null, "default");
-	public static FlagTable2 actionMarker = new FlagTable2();
+	public static RegionSheet actionMarker = new RegionSheet();
 	// The loading strip: the game's load progress runs to three steps per tile of its first row.
-	public static FlagTable2 levelData = new FlagTable2();
-	private static FlagTable2 frameSprite = new FlagTable2();
+	public static RegionSheet levelData = new RegionSheet();
+	private static RegionSheet frameSprite = new RegionSheet();
 	private static FlagTable3 flagTable;
 
 	static {
@@ -76,7 +76,7 @@ public final class ImageLoader {
 		return flagTable;
 	}
 
-	public static FlagTable2 getFrameSprite() {
+	public static RegionSheet getFrameSprite() {
 		return frameSprite;
 	}
 
@@ -121,7 +121,7 @@ public final class ImageLoader {
 		NumberDrawer.drawNumber(g, finished ? 5 : 1 + mode * 2 + part, value, x - width / 2, y);
 	}
 
-	public static void drawFrame(Graphics g, FlagTable2 table, int index, int x, int y) {
+	public static void drawFrame(Graphics g, RegionSheet table, int index, int x, int y) {
 		table.drawFrame(g, x, y, index, Graphics.BOTTOM | Graphics.HCENTER);
 	}
 

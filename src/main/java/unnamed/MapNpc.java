@@ -45,8 +45,8 @@ public final class MapNpc {
 
 	private byte blinkPhase;
 
-	private static FlagTable2 questFlags;
-	private static FlagTable2 smallQuestFlags;
+	private static RegionSheet questFlags;
+	private static RegionSheet smallQuestFlags;
 	private static Image pressTip;
 
 	static {
@@ -112,14 +112,14 @@ public final class MapNpc {
 	private MapNpc() {
 		// The shared flag tables are built once, by the first NPC constructed.
 		if (MapNpc.questFlags == null) {
-			(MapNpc.questFlags = new FlagTable2()).image = ImageLoader
+			(MapNpc.questFlags = new RegionSheet()).image = ImageLoader
 					.load("questflag");
 			// Six frames, two for each kind 0 to 2, picked in draw().
 			MapNpc.questFlags.frames = new short[][] { { 0, 0, 6, 17 },
 					{ 6, 0, 7, 19 }, { 0, 19, 9, 16 },
 					{ 9, 19, 10, 19 }, { 0, 38, 9, 16 },
 					{ 9, 38, 10, 19 } };
-			(MapNpc.smallQuestFlags = new FlagTable2()).image = ImageLoader
+			(MapNpc.smallQuestFlags = new RegionSheet()).image = ImageLoader
 					.load("smallquestflag");
 			MapNpc.smallQuestFlags.frames = new short[][] { { 0, 0, 1, 7 },
 					{ 1, 0, 5, 7 }, { 6, 0, 5, 7 } };
@@ -294,9 +294,9 @@ public final class MapNpc {
 	 * Builds the same table as the constructor if no NPC exists yet. The small table stays null in
 	 * that case.
 	 */
-	public static FlagTable2 getQuestFlags() {
+	public static RegionSheet getQuestFlags() {
 		if (MapNpc.questFlags == null) {
-			(MapNpc.questFlags = new FlagTable2()).image = ImageLoader
+			(MapNpc.questFlags = new RegionSheet()).image = ImageLoader
 					.load("questflag");
 			MapNpc.questFlags.frames = new short[][] { { 0, 0, 6, 17 },
 					{ 6, 0, 7, 19 }, { 0, 19, 9, 16 },
@@ -311,7 +311,7 @@ public final class MapNpc {
 	/**
 	 * This is null until the first MapNpc is constructed.
 	 */
-	public static FlagTable2 getSmallQuestFlags() {
+	public static RegionSheet getSmallQuestFlags() {
 		return MapNpc.smallQuestFlags;
 	}
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // Regions {x, y, width, height} cut from one image.
-public final class FlagTable2 {
+public final class RegionSheet {
 	public Image image;
 	public short[][] frames;
 	public short[][] regions;
