@@ -21,7 +21,7 @@ public final class ImageLoader {
 	// The loading strip: the game's load progress runs to three steps per tile of its first row.
 	public static RegionSheet levelData = new RegionSheet();
 	private static RegionSheet frameSprite = new RegionSheet();
-	private static FlagTable3 flagTable;
+	private static IconGrid flagTable;
 
 	static {
 		actionMarker.image = uiSheet;
@@ -69,9 +69,9 @@ public final class ImageLoader {
 	}
 
 	// Icons of /icons.png, 16x16, ten a row.
-	public static FlagTable3 getFlagTable() {
+	public static IconGrid getFlagTable() {
 		if (flagTable == null) {
-			flagTable = new FlagTable3(load("icons"), 16, 10);
+			flagTable = new IconGrid(load("icons"), 16, 10);
 		}
 		return flagTable;
 	}

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // A grid of equal icons in one image, numbered row by row.
-public final class FlagTable3 {
+public final class IconGrid {
 	private Image image;
 	private int size;
 	private int columns;
 
-	public FlagTable3(Image image, int size, int columns) {
+	public IconGrid(Image image, int size, int columns) {
 		this.image = image;
 		this.size = size;
 		this.columns = columns;
