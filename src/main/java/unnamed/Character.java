@@ -36,7 +36,7 @@ public final class Character extends BaseActor {
    private byte resistB;
 
    private Equipment equipment;
-   private GuildMember inventory;
+   private ItemList inventory;
    private ItemInfo3[] slots;
 
    private int[] typeIdsD;
@@ -50,7 +50,7 @@ public final class Character extends BaseActor {
    private byte rank;
 
    public Character() {
-      this.inventory = new GuildMember( (short)2 );
+      this.inventory = new ItemList( (short)2 );
    }
 
    /**
@@ -465,7 +465,7 @@ public final class Character extends BaseActor {
       return null;
    }
 
-   public final GuildMember getInventory() {
+   public final ItemList getInventory() {
       return this.inventory;
    }
 

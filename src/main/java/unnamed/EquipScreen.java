@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public final class EquipScreen extends BaseScreen {
    private GuildHandler handler;
    private ItemListPanel listPanel;
-   private GuildMember itemList;
+   private ItemList itemList;
    private NoticeBanner leaderBanner;
    private byte pendingIndex;
    private final byte[] tabTextIds = new byte[]{107, 108, 60, 110};
@@ -299,7 +299,7 @@ public final class EquipScreen extends BaseScreen {
       handler = MessageRouter.getGuildHandler();
       NumberDrawer.setTabs(tabTextIds);
       // A placeholder list so listPanel exists and can be painted before the reply arrives.
-      itemList = new GuildMember((short)1);
+      itemList = new ItemList((short)1);
       listPanel = new ItemDetailPanel(this, itemList, true);
       enterMode(true);
    }

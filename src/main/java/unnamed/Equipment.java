@@ -152,8 +152,8 @@ public final class Equipment {
         return false;
     }
     
-    public GuildMember filterSlots(ItemFilter filter) {
-        final GuildMember list = new GuildMember((short) 14);
+    public ItemList filterSlots(ItemFilter filter) {
+        final ItemList list = new ItemList((short) 14);
         for (short index = 0; index < 14; ++index) {
             if (this.slots[index] != null && filter.matches(this.slots[index])) {
                 list.add(this.slots[index]);

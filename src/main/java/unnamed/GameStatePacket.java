@@ -33,7 +33,7 @@ public final class GameStatePacket extends Packet {
    public boolean hasNotice;
    public String notice;
    public short groupCount;
-   public GuildMember groupList;
+   public ItemList groupList;
 
    public GameStatePacket(int id) {
       // The id argument is ignored, and the type is always 3.
@@ -101,7 +101,7 @@ public final class GameStatePacket extends Packet {
             } else {
                short listCount = this.groupCount = buf.readShort();
                short count = buf.readShort();
-               this.groupList = new GuildMember(listCount);
+               this.groupList = new ItemList(listCount);
 
                for(int i = 0; i < count; ++i) {
                   this.groupList.add(InventoryItem.read(buf));
@@ -138,7 +138,7 @@ public final class GameStatePacket extends Packet {
                // The group is selected before it is cleared, so the items replace the contents of
                // the selected group.
                GroupRegistry.select(buf.readShort());
-               GuildMember group;
+               ItemList group;
                (group = GroupRegistry.getCurrent()).clear();
                byte count = buf.readByte();
 

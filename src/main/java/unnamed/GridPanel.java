@@ -3,11 +3,11 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A grid of item cells over a GuildMember's items, with one selected cell. Keys: 0 left, 1 down,
+ * A grid of item cells over a ItemList's items, with one selected cell. Keys: 0 left, 1 down,
  * 2 right, 3 up; left and right run on across rows. Rows scroll so the selection stays shown.
  */
 public class GridPanel extends Control {
-	protected GuildMember member;
+	protected ItemList member;
 	protected int left;
 	protected int top;
 	protected int itemCount;

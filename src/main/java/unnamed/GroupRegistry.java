@@ -7,21 +7,21 @@ import java.util.Hashtable;
  */
 public final class GroupRegistry {
    private static Hashtable groups = new Hashtable();
-   private static GuildMember current;
+   private static ItemList current;
 
    /**
     * Makes the group with this id current, creating it when it is new.
     */
    public static void select( short id ) {
       Short key = new Short( id );
-      current = (GuildMember)groups.get( key );
+      current = (ItemList)groups.get( key );
       if ( current == null ) {
-         current = new GuildMember( (short)10 );
+         current = new ItemList( (short)10 );
          groups.put( key, current );
       }
    }
 
-   public static GuildMember getCurrent() {
+   public static ItemList getCurrent() {
       return current;
    }
 }

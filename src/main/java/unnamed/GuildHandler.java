@@ -17,7 +17,7 @@ public final class GuildHandler extends Packet {
 	public boolean hasIntro;
 	// Members
 	public short[] levels; // member counts per group
-	public GuildMember[] members; // per-group member lists
+	public ItemList[] members; // per-group member lists
 	private byte groupCount; // number of member groups
 
 	public GuildHandler(int id) {
@@ -36,12 +36,12 @@ public final class GuildHandler extends Packet {
 		case 5:
 			this.groupCount = buffer.readByte();
 			this.levels = new short[this.groupCount];
-			this.members = new GuildMember[this.groupCount];
+			this.members = new ItemList[this.groupCount];
 			for (int i = 0; i < this.groupCount; i++) {
 				// levels[i] is the member count of group i, and exactly that many member entries
 				// follow in the buffer.
 				short count = this.levels[i] = buffer.readShort();
-				GuildMember gm = this.members[i] = new GuildMember(count);
+				ItemList gm = this.members[i] = new ItemList(count);
 				for (int j = 0; j < count; j++) {
 					gm.addInfo(new GuildMemberInfo(buffer));
 				}

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class ItemDetailPanel extends ItemListPanel {
    private EquipScreen owner;
 
-   public ItemDetailPanel(EquipScreen owner, GuildMember entries, boolean active) {
+   public ItemDetailPanel(EquipScreen owner, ItemList entries, boolean active) {
       super(entries, true);
       this.owner = owner;
    }

@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The shop's item list: a PagerBase of one row per item of a GuildMember (icon and name in the
+ * The shop's item list: a PagerBase of one row per item of a ItemList (icon and name in the
  * item's colour) under the tab bar and banner. The cursor row is lit and followed by paintItem
  * only while the list is selectable; the price tag comes last.
  */
 abstract class ItemListPanel extends PagerBase implements SelectListener {
-   protected GuildMember entries;
+   protected ItemList entries;
 
-   public ItemListPanel(GuildMember entries, boolean selectable) {
+   public ItemListPanel(ItemList entries, boolean selectable) {
       this.entries = entries;
       // The box starts under the banner (y 25) and ends above the price tag.
       int top = 47 + FontMetrics.lineHeight;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class MenuPanel extends GridPanel {
-    public MenuPanel(GuildMember member) {
+    public MenuPanel(ItemList member) {
         this.member = member;
         this.left = 87;
         this.top = 70;
@@ -13,7 +13,7 @@ public final class MenuPanel extends GridPanel {
         this.setHandler(this);
     }
 
-    public final void attach(GuildMember member) {
+    public final void attach(ItemList member) {
         this.member = member;
         this.itemCount = member.getCount();
         // Resetting to the first item keeps a selection from the previous member from pointing

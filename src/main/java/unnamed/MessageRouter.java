@@ -449,7 +449,7 @@ public final class MessageRouter {
 				}
 				else if (mu.templateResult == 0) {
 					mu.templateCount = (short) nonNegative(rd.readShort());
-					mu.templates = new GuildMember(mu.templateCount);
+					mu.templates = new ItemList(mu.templateCount);
 					for (int i = 0; i < mu.templateCount; i++) {
 						mu.templates.append(new MonsterTemplate(rd));
 					}
@@ -501,7 +501,7 @@ public final class MessageRouter {
 				else if (mu.offerResult == 0) {
 					mu.offerCount = (short) nonNegative(rd.readShort());
 					mu.offerIds = new short[mu.offerCount];
-					mu.offerItems = new GuildMember(mu.offerCount);
+					mu.offerItems = new ItemList(mu.offerCount);
 					mu.offerStates = new byte[mu.offerCount];
 					mu.offerPrices = new int[mu.offerCount];
 					for (int i = 0; i < mu.offerCount; i++) {
@@ -594,7 +594,7 @@ public final class MessageRouter {
 					mu.storageValue = rd.readInt();
 					mu.storageCapacity = (short) nonNegative(rd.readShort());
 					short itemCount = rd.readShort();
-					mu.storageItems = new GuildMember(mu.storageCapacity);
+					mu.storageItems = new ItemList(mu.storageCapacity);
 					for (int i = 0; i < itemCount; i++) {
 						mu.storageItems.add(InventoryItem.read(rd));
 					}
@@ -689,7 +689,7 @@ public final class MessageRouter {
 				if (mu.itemListResult == 0) {
 					mu.itemListKind = rd.readByte();
 					byte count = (byte) nonNegative(rd.readByte());
-					mu.itemList = new GuildMember(count);
+					mu.itemList = new ItemList(count);
 					for (int i = 0; i < count; i++) {
 						InventoryItem item = InventoryItem.read(rd);
 						mu.itemList.add(item);

@@ -18,14 +18,14 @@ public final class TreeDataPacket extends Packet {
    public int revision;
    private byte entryCount;
    public int[] entryIds;
-   public GuildMember entryList;
+   public ItemList entryList;
    public byte[] entryFlags;
    public int[] entryValues;
    public String[] entryNames;
    public boolean hasExtraEntries;
    private short extraCount;
    public int[] extraIds;
-   public GuildMember extraList;
+   public ItemList extraList;
    public byte[] extraFlags;
    public int[] extraValues;
    public boolean hasLabel;
@@ -87,7 +87,7 @@ public final class TreeDataPacket extends Packet {
                // makes the array allocations throw NegativeArraySizeException.
                this.entryCount = buf.readByte();
                this.entryIds = new int[this.entryCount];
-               this.entryList = new GuildMember(this.entryCount);
+               this.entryList = new ItemList(this.entryCount);
                this.entryFlags = new byte[this.entryCount];
                this.entryValues = new int[this.entryCount];
                this.entryNames = new String[this.entryCount];
@@ -111,7 +111,7 @@ public final class TreeDataPacket extends Packet {
             if (flag == 0) {
                this.extraCount = buf.readShort();
                this.extraIds = new int[this.extraCount];
-               this.extraList = new GuildMember(this.extraCount);
+               this.extraList = new ItemList(this.extraCount);
                this.extraFlags = new byte[this.extraCount];
                this.extraValues = new int[this.extraCount];
 

@@ -4,10 +4,10 @@ package unnamed;
  * A list of InventoryItem in arrival order, with lookups by item id (the key that put, get(short)
  * and remove take).
  */
-public final class GuildMember {
+public final class ItemList {
 	private ObjectList items;
 
-	public GuildMember(int capacity) {
+	public ItemList(int capacity) {
 		this.items = new ObjectList(capacity, 1);
 	}
 
