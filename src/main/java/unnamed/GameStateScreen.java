@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class GameStateScreen extends Screen implements SelectListener, CloseListener {
    private PagerBase listView;
-   private Inventory inventory;
+   private MemberList inventory;
    private int optionCount;
    private int action;
    /**
@@ -141,7 +141,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    }
 
    public final void init() {
-      inventory = Inventory.getInstance();
+      inventory = MemberList.getInstance();
       listView = new ListView(this);
       // The count is narrowed to short.
       listView.setItemCount((short)inventory.size(), true);
@@ -221,9 +221,9 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             }
 
             if (entry.playerId == ownId) {
-               // Code 9 also needs Inventory.slotCount 4.
+               // Code 9 also needs MemberList.slotCount 4.
                if (ownId == activeId) {
-                  if (Inventory.slotCount == 4) {
+                  if (MemberList.slotCount == 4) {
                      optionCodes[optionCount++] = 9;
                   }
                }

@@ -7,7 +7,7 @@ final class ListView extends PagerBase {
 
    /** Back to the first row, with as many rows as the team now has. */
    public final void reset() {
-      setItemCount((short)Inventory.getInstance().size(), selectable);
+      setItemCount((short)MemberList.getInstance().size(), selectable);
    }
 
    protected final int getContentWidth() {

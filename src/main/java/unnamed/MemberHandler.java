@@ -80,7 +80,7 @@ public final class MemberHandler extends Packet {
 
 		case 9: { // '\t'
 			EventInfo eventInfo = EventInfo.read(buffer);
-			Inventory.getInstance().add(eventInfo);
+			MemberList.getInstance().add(eventInfo);
 			String msg = TextFormatter.format(Strings.wl, eventInfo.name, 0);
 			ChatWindow.getInstance().append(msg);
 			break;
@@ -91,7 +91,7 @@ public final class MemberHandler extends Packet {
 			String s = buffer.readString();
 			// Cases 17, 19, 25 and 97 assume the id is already listed. An unknown id ends in a
 			// NullPointerException.
-			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
+			EventInfo eventInfo = MemberList.getInstance().findById(memberId);
 			eventInfo.description = s;
 			break;
 		}
@@ -99,7 +99,7 @@ public final class MemberHandler extends Packet {
 		case 19: {
 			int memberId = buffer.readInt();
 			int score = buffer.readInt();
-			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
+			EventInfo eventInfo = MemberList.getInstance().findById(memberId);
 			eventInfo.index = score;
 			break;
 		}
@@ -108,17 +108,17 @@ public final class MemberHandler extends Packet {
 			int memberId = buffer.readInt();
 			// The lookup runs before the flag 2 clear, so the entry can still name the message.
 			// With flag 2 an empty string is appended.
-			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
+			EventInfo eventInfo = MemberList.getInstance().findById(memberId);
 			if (flag == 2) {
-				Inventory.getInstance().clear();
+				MemberList.getInstance().clear();
 			}
 			if (eventInfo != null) {
 				String msg = "";
 				if (flag == 0) {
-					Inventory.getInstance().removeById(memberId);
+					MemberList.getInstance().removeById(memberId);
 					msg = TextFormatter.format(Strings.wm, eventInfo.name, 0);
 				} else if (flag == 1) {
-					Inventory.getInstance().clear();
+					MemberList.getInstance().clear();
 					msg = TextFormatter.format(Strings.wn, eventInfo.name, 0);
 				}
 				ChatWindow.getInstance().append(msg);
@@ -133,8 +133,8 @@ public final class MemberHandler extends Packet {
 
 		case 25: {
 			int memberId = buffer.readInt();
-			EventInfo oldLeader = Inventory.getInstance().findActive();
-			EventInfo newLeader = Inventory.getInstance().findById(memberId);
+			EventInfo oldLeader = MemberList.getInstance().findActive();
+			EventInfo newLeader = MemberList.getInstance().findById(memberId);
 			// The previously active entry loses the selection and the entry for memberId gains it.
 			oldLeader.active = 0;
 			newLeader.active = 1;
@@ -162,20 +162,20 @@ public final class MemberHandler extends Packet {
 
 		case 35: {
 			int memberId = buffer.readInt();
-			EventInfo eventInfo = Inventory.getInstance().findById(memberId);
+			EventInfo eventInfo = MemberList.getInstance().findById(memberId);
 			if (eventInfo != null) {
 				StringBuffer msgBuf = new StringBuffer();
 				// Flag 0 removes only this entry. Every other flag clears the whole list.
 				if (flag == 0) {
 					msgBuf.append(eventInfo.name);
 					msgBuf.append(Strings.ws);
-					Inventory.getInstance().removeById(eventInfo.playerId);
+					MemberList.getInstance().removeById(eventInfo.playerId);
 				} else if (flag == 1) {
 					msgBuf.append(eventInfo.name);
 					msgBuf.append(Strings.wt);
-					Inventory.getInstance().clear();
+					MemberList.getInstance().clear();
 				} else {
-					Inventory.getInstance().clear();
+					MemberList.getInstance().clear();
 					msgBuf.append(Strings.wu);
 				}
 				ChatWindow.getInstance().append(msgBuf.toString());
@@ -185,16 +185,16 @@ public final class MemberHandler extends Packet {
 
 		case 37: {
 			// The list is rebuilt from scratch. In the shown code, capacity is only ever set to 8.
-			Inventory.getInstance().clear();
+			MemberList.getInstance().clear();
 			byte largeTeam = buffer.readByte();
 			if (largeTeam == 1) {
-				Inventory.slotCount = 8;
+				MemberList.slotCount = 8;
 			}
 			selectType = buffer.readByte();
 			byte count = buffer.readByte();
 			for (int i = 0; i < count; i++) {
 				EventInfo eventInfo = EventInfo.read(buffer);
-				Inventory.getInstance().add(eventInfo);
+				MemberList.getInstance().add(eventInfo);
 			}
 			break;
 		}
@@ -290,11 +290,11 @@ public final class MemberHandler extends Packet {
 			playerName = buffer.readString();
 			// Flag 1 stores the received name. Any other flag stores Strings.nm and sets flag 0.
 			if (flag == 1) {
-				Inventory.getInstance().findById(playerId).flag = 1;
-				Inventory.getInstance().findById(playerId).description = playerName;
+				MemberList.getInstance().findById(playerId).flag = 1;
+				MemberList.getInstance().findById(playerId).description = playerName;
 			} else {
-				Inventory.getInstance().findById(playerId).flag = 0;
-				Inventory.getInstance().findById(playerId).description = Strings.nm;
+				MemberList.getInstance().findById(playerId).flag = 0;
+				MemberList.getInstance().findById(playerId).description = Strings.nm;
 			}
 			break;
 
@@ -302,14 +302,14 @@ public final class MemberHandler extends Packet {
 			kickType = buffer.getOpcodeFlag();
 			// A kick of type 0 also sets capacity to 8.
 			if (kickType == 0) {
-				Inventory.slotCount = 8;
+				MemberList.slotCount = 8;
 			}
 			kickText = buffer.readString();
 			hasKick = true;
 			break;
 
 		case 101:
-			Inventory.slotCount = 8;
+			MemberList.slotCount = 8;
 			ChatWindow.getInstance().append(buffer.readString());
 			break;
 

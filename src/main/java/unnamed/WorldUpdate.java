@@ -77,7 +77,7 @@ public final class WorldUpdate extends Packet {
       case 25:
          int sceneId = buf.readInt();
          EventInfo eventInfo;
-         if((eventInfo = Inventory.getInstance().findCurrent()) != null) {
+         if((eventInfo = MemberList.getInstance().findCurrent()) != null) {
             eventInfo.index = sceneId;
          }
 

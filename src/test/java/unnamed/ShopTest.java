@@ -164,7 +164,7 @@ public class ShopTest {
     public void teamListFillsAndTheLeaderKicks() throws Exception {
         playAs(10);
         teamOf(10, 20, 30);
-        Inventory team = Inventory.getInstance();
+        MemberList team = MemberList.getInstance();
         assertEquals(3, team.size());
         // An empty place is shown as Strings.emptyName; the first is the leader.
         assertEquals(Strings.emptyName, team.get(1).description);
@@ -216,13 +216,13 @@ public class ShopTest {
         GameStateScreen screen = new GameStateScreen();
         screen.init();
         kickSecondRow(screen);
-        assertEquals(2, Inventory.getInstance().size());
+        assertEquals(2, MemberList.getInstance().size());
         // The report stays up over the shorter list until a key closes it.
         assertEquals(103, screen.state);
         screen.handleResult(5);
         assertEquals(101, screen.state);
         kickSecondRow(screen);
-        assertEquals(0, Inventory.getInstance().size());
+        assertEquals(0, MemberList.getInstance().size());
     }
 
     @Test
@@ -232,15 +232,15 @@ public class ShopTest {
         PacketBuffer appoint = new PacketBuffer();
         appoint.writeInt(20);
         route(9, 25, 0, appoint);
-        assertEquals(20, Inventory.getInstance().findActive().playerId);
-        assertEquals(0, Inventory.getInstance().findById(10).active);
+        assertEquals(20, MemberList.getInstance().findActive().playerId);
+        assertEquals(0, MemberList.getInstance().findById(10).active);
 
         PacketBuffer offline = new PacketBuffer();
         offline.writeInt(20);
         offline.writeString("Harbour");
         route(9, 97, 0, offline);
-        assertEquals(0, Inventory.getInstance().findById(20).flag);
-        assertEquals(Strings.nm, Inventory.getInstance().findById(20).description);
+        assertEquals(0, MemberList.getInstance().findById(20).flag);
+        assertEquals(Strings.nm, MemberList.getInstance().findById(20).description);
     }
 
     @Test

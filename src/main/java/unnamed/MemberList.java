@@ -5,17 +5,17 @@ import java.util.Vector;
 /**
  * Holds EventInfo entries in arrival order behind one shared instance.
  */
-public final class Inventory {
+public final class MemberList {
 
 	public static byte 			slotCount = 4;
 	
-	private static Inventory 	instance;
+	private static MemberList 	instance;
 	
 	private Vector 				items = new Vector(2, 1);
 
-	public static final Inventory getInstance() {
+	public static final MemberList getInstance() {
 		if (instance == null) {
-			instance = new Inventory();
+			instance = new MemberList();
 		}
 		return instance;
 	}
