@@ -26,7 +26,7 @@ public final class Popup
         this.value = buf.readInt();
     }
 
-    public final void applyTo(Sprite sprite)
+    public final void applyTo(Fighter sprite)
     {
         // PopupManager calls applyTo both when a popup starts and when it is removed. This guard
         // makes the value apply only once.

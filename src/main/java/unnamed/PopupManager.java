@@ -12,7 +12,7 @@ public final class PopupManager
 {
 
     private Vector popups;
-    private Sprite target;
+    private Fighter target;
 
     public PopupManager()
     {
@@ -24,7 +24,7 @@ public final class PopupManager
         this.popups.addElement(p);
     }
 
-    public final void setTarget(Sprite sprite)
+    public final void setTarget(Fighter sprite)
     {
         this.target = sprite;
     }

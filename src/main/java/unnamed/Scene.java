@@ -9,14 +9,14 @@ public final class Scene
     private String name;
     private byte[] ids;
     private byte[] types;
-    private Sprite[] objects;
+    private Fighter[] objects;
 
     public static Scene read(PacketBuffer buf)
     {
         Scene scene = new Scene();
         scene.name = buf.readString();
         byte count = buf.readByte();
-        scene.objects = new Sprite[count];
+        scene.objects = new Fighter[count];
         scene.ids = new byte[count];
         scene.types = new byte[count];
         for (int i = 0; i < count; i++)
@@ -29,7 +29,7 @@ public final class Scene
             {
                 case 0:
                 {
-                    Sprite sprite = new Sprite();
+                    Fighter sprite = new Fighter();
                     EventEntry entry = new EventEntry();
                     sprite.setId(scene.ids[i]);
                     sprite.kind = scene.types[i];
@@ -44,7 +44,7 @@ public final class Scene
                 }
                 case 1:
                 {
-                    Sprite sprite = new Sprite();
+                    Fighter sprite = new Fighter();
                     // Type 1 uses trigger layout 1, and type 3 uses layout 2. Only type 1 calls
                     // refresh, and only after the trigger and position are set.
                     Trigger trigger = Trigger.read(buf, (byte)1);
@@ -59,7 +59,7 @@ public final class Scene
                 }
                 case 3:
                 {
-                    Sprite sprite = new Sprite();
+                    Fighter sprite = new Fighter();
                     Trigger trigger = Trigger.read(buf, (byte)2);
                     sprite.setId(scene.ids[i]);
                     sprite.kind = scene.types[i];
@@ -75,5 +75,5 @@ public final class Scene
     }
 
     public final String getName()        { return name; }
-    public final Sprite[] getObjects()   { return objects; }
+    public final Fighter[] getObjects()   { return objects; }
 }

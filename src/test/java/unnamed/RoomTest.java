@@ -39,7 +39,7 @@ public class RoomTest {
         scene.writeInt(50);
         scene.writeInt(20);
         scene.setData(scene.getData());
-        Sprite wolf = Scene.read(scene).getObjects()[0];
+        Fighter wolf = Scene.read(scene).getObjects()[0];
         assertEquals(100, wolf.width);
         assertEquals(9, wolf.progressX);
         // 16/37: the session's info is the room data

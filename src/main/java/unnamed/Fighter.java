@@ -5,7 +5,7 @@ package unnamed;
  * their maximums, progressX and progressY the gauges scaled to 0..18 for the bars; popups change
  * them (see Popup.applyTo). anchorY is the height above which its popups rise.
  */
-public final class Sprite {
+public final class Fighter {
     public byte id;
     public byte kind;
     public int x;
