@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class GameStateScreen extends Screen implements SelectListener, CloseListener {
    private PagerBase listView;
-   private MemberList inventory;
+   private MemberList members;
    private int optionCount;
    private int action;
    /**
@@ -29,18 +29,18 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    public final void update() {
       // Once the list empties outside state 0, the screen closes itself; the kick and leave paths
       // rely on this.
-      if (state != 0 && inventory.size() == 0) {
+      if (state != 0 && members.size() == 0) {
          reset();
       }
 
       // Each reply flag is cleared when its request is sent, so only a reply arriving afterwards
       // ends state 106.
       if (state == 106) {
-         MemberHandler chat = MessageRouter.getMemberHandler();
+         MemberHandler handler = MessageRouter.getMemberHandler();
          if (action == 1) {
-            if (chat.hasMode) {
-               chat.hasMode = false;
-               byte result = chat.mode;
+            if (handler.hasMode) {
+               handler.hasMode = false;
+               byte result = handler.mode;
                String message = "";
                // A result code outside 0-4 leaves the popup title empty.
                if (result == 0) {
@@ -61,19 +61,19 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                state = 103;
             }
          } else if (action == 2) {
-            if (chat.hasChat) {
-               chat.hasChat = false;
-               byte result = chat.channel;
+            if (handler.hasChat) {
+               handler.hasChat = false;
+               byte result = handler.channel;
                StringBuffer message = new StringBuffer();
                if (result == 0) {
                   message.append(ResourceNames.kickSuccessPrefix);
                   message.append(selectedEntry.name);
                   message.append(ResourceNames.kickSuccessSuffix);
-                  inventory.removeById(selectedEntry.playerId);
+                  members.removeById(selectedEntry.playerId);
                   // With only one entry left the whole list is emptied, so the next update closes
                   // the screen.
-                  if (inventory.size() == 1) {
-                     inventory.clear();
+                  if (members.size() == 1) {
+                     members.clear();
                   }
 
                   listView.reset();
@@ -114,7 +114,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
 
       try {
          // The list changed size while shown: rebuild it, returning to the open panel if one is active
-         if (inventory.size() != listView.getItemCount()) {
+         if (members.size() != listView.getItemCount()) {
             // init() sets state 101 unless nextState is 111, so this keeps the open panel in front
             // across the rebuild.
             if (state == 111) {
@@ -135,17 +135,17 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    private void reset() {
       ScreenManager.getInstance().popScreen();
       listView = null;
-      inventory = null;
+      members = null;
       selectedEntry = null;
       exit();
    }
 
    public final void init() {
-      inventory = MemberList.getInstance();
+      members = MemberList.getInstance();
       listView = new ListView(this);
       // The count is narrowed to short.
-      listView.setItemCount((short)inventory.size(), true);
-      if (inventory.size() > 0) {
+      listView.setItemCount((short)members.size(), true);
+      if (members.size() > 0) {
          Settings3.getInstance().setEnabled(true);
          listView.setSelectListener(this);
          listView.setHeader(new ButtonSpec(ImageLoader.getBackground(), 11), null);
@@ -169,12 +169,12 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    }
 
    private void drawStatus() {
-      MemberHandler chat = MessageRouter.getMemberHandler();
+      MemberHandler handler = MessageRouter.getMemberHandler();
       // lastStamp remembers the notice time last drawn; hasSelect forces a redraw even when the
       // time is unchanged.
-      if (lastStamp != chat.lastTime || chat.hasSelect) {
-         chat.hasSelect = false;
-         byte type = chat.selectType;
+      if (lastStamp != handler.lastTime || handler.hasSelect) {
+         handler.hasSelect = false;
+         byte type = handler.selectType;
          String suffix = "";
          if (type == 0) {
             suffix = ResourceNames.noticeSuffix0;
@@ -184,7 +184,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
 
          // The box sits below five text lines. With lineHeight 16 on a 240x320 screen: x 32, y
          // 185, width 178, height 320 - 175 - 50 = 95.
-         StatusOverlay.getInstance().draw(new StringBuffer(String.valueOf(chat.notice)).append(suffix).toString(), 32, FontMetrics.lineHeight * 5 + 105, ScreenConfig.width - 62, ScreenConfig.height - (FontMetrics.lineHeight * 5 + 95) - 50, 16774663);
+         StatusOverlay.getInstance().draw(new StringBuffer(String.valueOf(handler.notice)).append(suffix).toString(), 32, FontMetrics.lineHeight * 5 + 105, ScreenConfig.width - 62, ScreenConfig.height - (FontMetrics.lineHeight * 5 + 95) - 50, 16774663);
          lastStamp = MessageRouter.getMemberHandler().lastTime;
       }
    }
@@ -210,10 +210,10 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             reset();
          } else if (result.kind == 0) {
             optionCount = 0;
-            EventInfo entry = inventory.get(listView.getSelectedIndex());
+            EventInfo entry = members.get(listView.getSelectedIndex());
             int ownId = GameContext.getInstance().getPlayer().getId();
             // The order of appends below is the order of the menu.
-            int activeId = inventory.findActive().playerId;
+            int activeId = members.findActive().playerId;
             // Options depend on whether the entry is the player and whether the player is the active one
             if (entry.playerId != ownId) {
                optionCodes[optionCount++] = 3;
@@ -269,7 +269,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             // until the next menu opens.
             byte code = optionCodes[result.index];
             action = code;
-            EventInfo entry = inventory.get(listView.getSelectedIndex());
+            EventInfo entry = members.get(listView.getSelectedIndex());
             // Kept for the result text composed in update() once the reply arrives.
             selectedEntry = entry;
             // Codes 0, 1, 2 and 8 ask for confirmation first (state 104); the others open a panel
@@ -323,37 +323,37 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             state = 101;
          } else if (result.kind == 0) {
             ScreenManager.getInstance().clear();
-            EventInfo entry = inventory.get(listView.getSelectedIndex());
-            MemberHandler chat = MessageRouter.getMemberHandler();
+            EventInfo entry = members.get(listView.getSelectedIndex());
+            MemberHandler handler = MessageRouter.getMemberHandler();
             if (action == 0) {
                // Leaving sends no payload; the local list is cleared and the screen closed at
                // once, without waiting for a reply.
                PacketBuffer packet;
                (packet = new PacketBuffer()).setOpcode(2324);
-               chat.send(packet);
-               inventory.clear();
+               handler.send(packet);
+               members.clear();
                reset();
             } else if (action == 1) {
                ScreenManager.getInstance().show(new LoadingPanel());
-               chat.hasMode = false;
+               handler.hasMode = false;
                int targetId = entry.playerId;
                PacketBuffer packet;
                (packet = new PacketBuffer()).setOpcode(2326);
                // Four bytes hold exactly the one int target id written next.
                packet.setData(new byte[4]);
                packet.writeInt(targetId);
-               chat.send(packet);
+               handler.send(packet);
                state = 106;
             } else if (action == 2) {
                selectedEntry = entry;
                ScreenManager.getInstance().show(new LoadingPanel());
-               chat.hasChat = false;
+               handler.hasChat = false;
                int targetId = entry.playerId;
                PacketBuffer packet;
                (packet = new PacketBuffer()).setOpcode(2336);
                packet.setData(new byte[4]);
                packet.writeInt(targetId);
-               chat.send(packet);
+               handler.send(packet);
                state = 106;
             } else if (action == 8) {
                ScreenManager.getInstance().show(new LoadingPanel());
@@ -391,7 +391,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    }
 
    public final void drawRow(Graphics graphics, int i, int x, int y) {
-      EventInfo entry = inventory.get(i);
+      EventInfo entry = members.get(i);
       GraphicsUtil.drawText(graphics, entry.name, x, y + 1, BaseActor.colorFor(entry.kind));
       // Labels with flag 1 are white, the rest grey.
       if (entry.flag == 1) {
