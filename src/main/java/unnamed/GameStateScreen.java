@@ -38,9 +38,9 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
       if (state == 106) {
          MemberHandler handler = MessageRouter.getMemberHandler();
          if (action == 1) {
-            if (handler.hasMode) {
-               handler.hasMode = false;
-               byte result = handler.mode;
+            if (handler.hasAppointResult) {
+               handler.hasAppointResult = false;
+               byte result = handler.appointResult;
                String message = "";
                // A result code outside 0-4 leaves the popup title empty.
                if (result == 0) {
@@ -61,9 +61,9 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                state = 103;
             }
          } else if (action == 2) {
-            if (handler.hasChat) {
-               handler.hasChat = false;
-               byte result = handler.channel;
+            if (handler.hasKickResult) {
+               handler.hasKickResult = false;
+               byte result = handler.kickResult;
                StringBuffer message = new StringBuffer();
                if (result == 0) {
                   message.append(ResourceNames.kickSuccessPrefix);
@@ -335,7 +335,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
                reset();
             } else if (action == 1) {
                ScreenManager.getInstance().show(new LoadingPanel());
-               handler.hasMode = false;
+               handler.hasAppointResult = false;
                int targetId = entry.playerId;
                PacketBuffer packet;
                (packet = new PacketBuffer()).setOpcode(2326);
@@ -347,7 +347,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
             } else if (action == 2) {
                selectedEntry = entry;
                ScreenManager.getInstance().show(new LoadingPanel());
-               handler.hasChat = false;
+               handler.hasKickResult = false;
                int targetId = entry.playerId;
                PacketBuffer packet;
                (packet = new PacketBuffer()).setOpcode(2336);

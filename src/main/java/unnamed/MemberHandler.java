@@ -5,10 +5,10 @@ package unnamed;
  * message board text.
  */
 public final class MemberHandler extends Packet {
-	public boolean					hasMode;
-	public byte						mode;
-	public boolean					hasChat;
-	public byte						channel;
+	public boolean					hasAppointResult;
+	public byte						appointResult;
+	public boolean					hasKickResult;
+	public byte						kickResult;
 	public long						lastTime;
 	public String					notice		= "";
 	public boolean					hasSystem;
@@ -127,8 +127,8 @@ public final class MemberHandler extends Packet {
 		}
 
 		case 23:
-			mode = flag;
-			hasMode = true;
+			appointResult = flag;
+			hasAppointResult = true;
 			break;
 
 		case 25: {
@@ -156,8 +156,8 @@ public final class MemberHandler extends Packet {
 		}
 
 		case 33:
-			channel = flag;
-			hasChat = true;
+			kickResult = flag;
+			hasKickResult = true;
 			break;
 
 		case 35: {
