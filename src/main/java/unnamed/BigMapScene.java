@@ -11,8 +11,8 @@ public final class BigMapScene extends BaseScreen {
     /**
      * The state codes held in these three fields (0, 1, 2) share one space with the literal codes
      * 100 to 105. state 0 waits for currentMap to finish loading, and 101 is free browsing.
-     * stateAwaitTravel waits for the reply to sendCancel and stateAwaitPlace waits for the reply to
-     * sendSkill. 103, 104 and 105 are the notice, message and prompt dialogs.
+     * stateAwaitTravel waits for the reply to sendTravel and stateAwaitPlace waits for the reply to
+     * sendPlaceRequest. 103, 104 and 105 are the notice, message and prompt dialogs.
      */
     private byte stateInit;
     private byte stateAwaitTravel;
@@ -56,7 +56,7 @@ public final class BigMapScene extends BaseScreen {
                 mapLoader = null;
                 // The level kept is the one selectFor picks for the player's id, not the parsed
                 // root. State 0 then waits for that level to become ready.
-                currentMap = currentMap.selectFor(MessageRouter.getPlayerState().playerId);
+                currentMap = currentMap.selectFor(MessageRouter.getPlayerState().placeId);
                 state = 0;
             }
         } else if (state == 0) {
@@ -162,7 +162,7 @@ public final class BigMapScene extends BaseScreen {
                             // When several entities match, the last one wins.
                             BigMapScene.this.currentMap.focusIndex = BigMapScene.this.currentMap.defaultFocus();
                             for (int index = 0; index < BigMapScene.this.currentMap.entities.length; ++index) {
-                                if (BigMapScene.this.currentMap.entities[index].entityId == MessageRouter.getPlayerState().playerId) {
+                                if (BigMapScene.this.currentMap.entities[index].entityId == MessageRouter.getPlayerState().placeId) {
                                     BigMapScene.this.currentMap.focusIndex = index;
                                 }
                             }
@@ -282,11 +282,11 @@ public final class BigMapScene extends BaseScreen {
                             }
                             // Tier 3 locations can be entered only when the player's id is among
                             // the sublevel's entities. Otherwise a single-option prompt is shown,
-                            // and its confirmation sends sendSkill with flag 1.
+                            // and its confirmation sends sendPlaceRequest with flag 1.
                             if (entity.tier == 3) {
                                 // 仅当玩家位于该子地图中时才能进入
                                 MapLevel subLevel = entity.subLevel;
-                                short playerId = MessageRouter.getPlayerState().playerId;
+                                short placeId = MessageRouter.getPlayerState().placeId;
                                 boolean found;
                                 int index = 0;
 
@@ -296,7 +296,7 @@ public final class BigMapScene extends BaseScreen {
                                         break;
                                     }
 
-                                    if (subLevel.entities[index].entityId == playerId) {
+                                    if (subLevel.entities[index].entityId == placeId) {
                                         found = true;
                                         break;
                                     }
@@ -387,7 +387,7 @@ public final class BigMapScene extends BaseScreen {
                     if ((entity = this.currentMap.entities[this.currentMap.focusIndex]).tier == 3) {
                         if (result.choice == 0) {
                             MessageRouter.getPlayerState().blockedPending = false;
-                            MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)1);
+                            MessageRouter.getPlayerState().sendPlaceRequest(entity.entityId, (byte)1);
                             state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 1) {
@@ -399,17 +399,17 @@ public final class BigMapScene extends BaseScreen {
                                 state = 103;
                             } else {
                                 MessageRouter.getPlayerState().pendingSubmit = false;
-                                MessageRouter.getPlayerState().sendCancel(entity.entityId, (byte)0);
+                                MessageRouter.getPlayerState().sendTravel(entity.entityId, (byte)0);
                                 state = this.stateAwaitTravel;
                             }
                         } else if (result.choice == 1) {
                             MessageRouter.getPlayerState().blockedPending = false;
-                            MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)0);
+                            MessageRouter.getPlayerState().sendPlaceRequest(entity.entityId, (byte)0);
                             state = this.stateAwaitPlace;
                         }
                     } else if (entity.lockType == 0) {
                         MessageRouter.getPlayerState().blockedPending = false;
-                        MessageRouter.getPlayerState().sendSkill(entity.entityId, (byte)0);
+                        MessageRouter.getPlayerState().sendPlaceRequest(entity.entityId, (byte)0);
                         state = this.stateAwaitPlace;
                     }
                 } else if (result.status == 1) {

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class PlayerState extends Packet {
     /** The id of the map entity the player is at. */
-    public short playerId;
+    public short placeId;
     public boolean active;
     public boolean pendingSubmit;
     /** 0: pendingText asks to confirm the travel; otherwise pendingMessage says why not. */
@@ -25,7 +25,7 @@ public final class PlayerState extends Packet {
         byte flag = buf.getOpcodeFlag();
         switch (buf.getOpcode() & 255) {
             case 1:
-                playerId = buf.readShort();
+                placeId = buf.readShort();
                 active = true;
                 break;
             case 3:
@@ -45,11 +45,11 @@ public final class PlayerState extends Packet {
     }
 
     /** Asks to travel to the entity (flag 0); BigMapScene sends the confirmed travel itself. */
-    public final void sendCancel(short entityId, byte flag) {
+    public final void sendTravel(short entityId, byte flag) {
         sendPlace(2, entityId, flag);
     }
 
-    public final void sendSkill(short entityId, byte flag) {
+    public final void sendPlaceRequest(short entityId, byte flag) {
         sendPlace(4, entityId, flag);
     }
 
