@@ -70,9 +70,9 @@ public final class MemberHandler extends Packet {
 			String msg = "";
 			// A flag other than 0 or 1 appends an empty string.
 			if (flag == 0) {
-				msg = TextFormatter.format(Strings.wj, s, 0);
+				msg = TextFormatter.format(Strings.invitationAcceptedFormat, s, 0);
 			} else if (flag == 1) {
-				msg = TextFormatter.format(Strings.wk, s, 0);
+				msg = TextFormatter.format(Strings.invitationDeclinedFormat, s, 0);
 			}
 			ChatWindow.getInstance().append(msg);
 			break;
@@ -81,7 +81,7 @@ public final class MemberHandler extends Packet {
 		case 9: { // '\t'
 			EventInfo eventInfo = EventInfo.read(buffer);
 			MemberList.getInstance().add(eventInfo);
-			String msg = TextFormatter.format(Strings.wl, eventInfo.name, 0);
+			String msg = TextFormatter.format(Strings.memberJoinedFormat, eventInfo.name, 0);
 			ChatWindow.getInstance().append(msg);
 			break;
 		}
@@ -116,10 +116,10 @@ public final class MemberHandler extends Packet {
 				String msg = "";
 				if (flag == 0) {
 					MemberList.getInstance().removeById(memberId);
-					msg = TextFormatter.format(Strings.wm, eventInfo.name, 0);
+					msg = TextFormatter.format(Strings.memberLeftFormat, eventInfo.name, 0);
 				} else if (flag == 1) {
 					MemberList.getInstance().clear();
-					msg = TextFormatter.format(Strings.wn, eventInfo.name, 0);
+					msg = TextFormatter.format(Strings.teamDisbandedFormat, eventInfo.name, 0);
 				}
 				ChatWindow.getInstance().append(msg);
 			}
@@ -142,14 +142,14 @@ public final class MemberHandler extends Packet {
 			String msgText = "";
 			if (flag == 0) {
 				if (oldLeader.playerId == selfId) {
-					msgText = TextFormatter.format(Strings.wo, newLeader.name, 0);
+					msgText = TextFormatter.format(Strings.leaderAppointedFormat, newLeader.name, 0);
 				} else {
-					msgText = TextFormatter.format(Strings.wp, oldLeader.name, 0);
+					msgText = TextFormatter.format(Strings.leadershipHandedFormat, oldLeader.name, 0);
 				}
 			} else if (newLeader.playerId == selfId) {
-				msgText = Strings.wq;
+				msgText = Strings.nowLeaderText;
 			} else {
-				msgText = TextFormatter.format(Strings.wr, newLeader.name, 0);
+				msgText = TextFormatter.format(Strings.newLeaderFormat, newLeader.name, 0);
 			}
 			ChatWindow.getInstance().append(msgText);
 			break;
@@ -168,15 +168,15 @@ public final class MemberHandler extends Packet {
 				// Flag 0 removes only this entry. Every other flag clears the whole list.
 				if (flag == 0) {
 					msgBuf.append(eventInfo.name);
-					msgBuf.append(Strings.ws);
+					msgBuf.append(Strings.memberRemovedSuffix);
 					MemberList.getInstance().removeById(eventInfo.playerId);
 				} else if (flag == 1) {
 					msgBuf.append(eventInfo.name);
-					msgBuf.append(Strings.wt);
+					msgBuf.append(Strings.teamClosedSuffix);
 					MemberList.getInstance().clear();
 				} else {
 					MemberList.getInstance().clear();
-					msgBuf.append(Strings.wu);
+					msgBuf.append(Strings.noTeamText);
 				}
 				ChatWindow.getInstance().append(msgBuf.toString());
 			}
@@ -223,14 +223,14 @@ public final class MemberHandler extends Packet {
 			String name = buffer.readString();
 			if (flag == 0) {
 				msgBuf.append(name);
-				msgBuf.append(Strings.wv);
+				msgBuf.append(Strings.requestAcceptedSuffix);
 			} else if (flag == 1) {
 				msgBuf.append(name);
-				msgBuf.append(Strings.ww);
+				msgBuf.append(Strings.requestDeclinedSuffix);
 			} else if (flag == 2) {
-				msgBuf.append(Strings.wx);
+				msgBuf.append(Strings.requestFailedText);
 			} else if (flag == 3) {
-				msgBuf.append(Strings.wy);
+				msgBuf.append(Strings.requestTimedOutText);
 			}
 			ChatWindow.getInstance().append(msgBuf.toString());
 			break;
@@ -239,7 +239,7 @@ public final class MemberHandler extends Packet {
 		case 81: {
 			String s = buffer.readString();
 			StringBuffer sb2 = new StringBuffer();
-			sb2.append(Strings.wz);
+			sb2.append(Strings.teamNoticePrefix);
 			sb2.append(s);
 			notice = sb2.toString();
 			// lastTime records when the notice arrived on this device.
@@ -265,7 +265,7 @@ public final class MemberHandler extends Packet {
 			StringBuffer msgBuf = new StringBuffer();
 			msgBuf.append(ColorText.colorize(16776960, text));
 			if (isNew == 1) {
-				msgBuf.append(ColorText.colorize(65535, Strings.wA));
+				msgBuf.append(ColorText.colorize(65535, Strings.newMarkSuffix));
 			}
 			MessageBoard.getInstance().add(EventMessage.createWithText((byte) 7, name, type, id, msgBuf.toString()));
 			break;
@@ -288,13 +288,13 @@ public final class MemberHandler extends Packet {
 		case 97:
 			playerId = buffer.readInt();
 			playerName = buffer.readString();
-			// Flag 1 stores the received name. Any other flag stores Strings.nm and sets flag 0.
+			// Flag 1 stores the received name. Any other flag stores Strings.offlineText and sets flag 0.
 			if (flag == 1) {
 				MemberList.getInstance().findById(playerId).flag = 1;
 				MemberList.getInstance().findById(playerId).description = playerName;
 			} else {
 				MemberList.getInstance().findById(playerId).flag = 0;
-				MemberList.getInstance().findById(playerId).description = Strings.nm;
+				MemberList.getInstance().findById(playerId).description = Strings.offlineText;
 			}
 			break;
 

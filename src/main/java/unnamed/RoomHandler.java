@@ -46,10 +46,10 @@ public final class RoomHandler extends Packet {
             StringBuffer stringBuffer = new StringBuffer();
             if (amountType == 0) {
                 // Integer division: a value of 25000 with amountType 0 shows as "2" followed by
-                // Strings.oq. Any amountType other than 0 or 1 leaves the amount text empty.
-                stringBuffer.append(new StringBuffer(String.valueOf(value / 10000)).append(Strings.oq).toString());
+                // Strings.tenThousandSilverSuffix. Any amountType other than 0 or 1 leaves the amount text empty.
+                stringBuffer.append(new StringBuffer(String.valueOf(value / 10000)).append(Strings.tenThousandSilverSuffix).toString());
             } else if (amountType == 1) {
-                stringBuffer.append(new StringBuffer(String.valueOf(value)).append(Strings.bP).toString());
+                stringBuffer.append(new StringBuffer(String.valueOf(value)).append(Strings.goldSuffix).toString());
             }
             // A zero value sends the message without amount text. Flag 1 selects kind 2; any other
             // flag selects kind 3.

@@ -108,29 +108,29 @@ public final class Strings {
 	public static final String labelOwned = "Owned";
 	public static final String promptOk = "Go";
 	public static final String promptLocked = "Locked";
-	// Room amounts (16/1): value / 10000 with oq, plain value with bP
-	public static final String oq = " x10000 silver";
-	public static final String bP = " gold";
+	// Room amounts (16/1): value / 10000 with tenThousandSilverSuffix, plain value with goldSuffix
+	public static final String tenThousandSilverSuffix = " x10000 silver";
+	public static final String goldSuffix = " gold";
 	// Team messages (group 9)
-	public static final String wj = "{0} accepted your invitation.";
-	public static final String wk = "{0} declined your invitation.";
-	public static final String wl = "{0} joined the team.";
-	public static final String wm = "{0} left the team.";
-	public static final String wn = "{0} disbanded the team.";
-	public static final String wo = "You made {0} the team leader.";
-	public static final String wp = "{0} handed over the leadership.";
-	public static final String wq = "You are now the team leader.";
-	public static final String wr = "{0} is now the team leader.";
-	public static final String ws = " was removed from the team.";
-	public static final String wt = " closed the team.";
-	public static final String wu = "You are no longer in a team.";
-	public static final String wv = " accepted the request.";
-	public static final String ww = " declined the request.";
-	public static final String wx = "The request failed.";
-	public static final String wy = "The request timed out.";
-	public static final String wz = "Team notice: ";
-	public static final String wA = " (new)";
-	public static final String nm = "Offline";
+	public static final String invitationAcceptedFormat = "{0} accepted your invitation.";
+	public static final String invitationDeclinedFormat = "{0} declined your invitation.";
+	public static final String memberJoinedFormat = "{0} joined the team.";
+	public static final String memberLeftFormat = "{0} left the team.";
+	public static final String teamDisbandedFormat = "{0} disbanded the team.";
+	public static final String leaderAppointedFormat = "You made {0} the team leader.";
+	public static final String leadershipHandedFormat = "{0} handed over the leadership.";
+	public static final String nowLeaderText = "You are now the team leader.";
+	public static final String newLeaderFormat = "{0} is now the team leader.";
+	public static final String memberRemovedSuffix = " was removed from the team.";
+	public static final String teamClosedSuffix = " closed the team.";
+	public static final String noTeamText = "You are no longer in a team.";
+	public static final String requestAcceptedSuffix = " accepted the request.";
+	public static final String requestDeclinedSuffix = " declined the request.";
+	public static final String requestFailedText = "The request failed.";
+	public static final String requestTimedOutText = "The request timed out.";
+	public static final String teamNoticePrefix = "Team notice: ";
+	public static final String newMarkSuffix = " (new)";
+	public static final String offlineText = "Offline";
 
 	// A number with a comma every three digits, e.g. 1234567 -> "1,234,567".
 	public static String format(int value) {

@@ -240,7 +240,7 @@ public class ShopTest {
         offline.writeString("Harbour");
         route(9, 97, 0, offline);
         assertEquals(0, MemberList.getInstance().findById(20).flag);
-        assertEquals(Strings.nm, MemberList.getInstance().findById(20).description);
+        assertEquals(Strings.offlineText, MemberList.getInstance().findById(20).description);
     }
 
     @Test
