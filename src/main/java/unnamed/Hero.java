@@ -39,7 +39,7 @@ public final class Hero extends ControlledCreature {
    /**
     * The hero is shown while its status flag is set (its character's status is 1).
     */
-   public final void setStatusFlag( boolean shown ) {
+   public final void setShown( boolean shown ) {
       this.shown = shown;
    }
 

@@ -27,7 +27,7 @@ public final class PlayerStatePacket extends Packet {
 			switch (command) {
 				case 17: modeB = flag;
 					if (flag == 0)
-						GameContext.getInstance().getHero().setStatusFlag(false);
+						GameContext.getInstance().getHero().setShown(false);
 					hasB = true;
 					return;
 				case 33: loadInventory(inStream);
@@ -237,9 +237,9 @@ public final class PlayerStatePacket extends Packet {
 			Character state = Character.deserialize(inStream);
 			if (state.tier == 0) {
 				if (state.getStatus() == 1) {
-					hero.setStatusFlag(true);
+					hero.setShown(true);
 				} else {
-					hero.setStatusFlag(false);
+					hero.setShown(false);
 				}
 
 				if (packet.lastCharacterId != state.id) {
@@ -247,7 +247,7 @@ public final class PlayerStatePacket extends Packet {
 					hero.setSecondaryValue(state.getSecondaryValue());
 				}
 			} else {
-				hero.setStatusFlag(false);
+				hero.setShown(false);
 			}
 			FrameData frame = FrameData.load(inStream, state.id, hero.getCurrentFrame());
 			if (state.tier == 0 && frame.getMode() == 0) {
@@ -274,7 +274,7 @@ public final class PlayerStatePacket extends Packet {
 				hero.resetAction();
 				hero.getMotion().setAction(-1);
 				hero.getCharacter().tier = 1;
-				hero.setStatusFlag(false);
+				hero.setShown(false);
 			}
 			if (hero.isShown()) {
 				hero.getView().update();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 // Another player's profile, as 11/5 and 11/7 give it: name, class, rank and level.
 public final class ProfileScreen extends BaseScreen {
 	public static String name;
-	public static byte first;
+	public static byte classId;
 	private static byte rank;
 	private static byte level;
 
@@ -13,11 +13,11 @@ public final class ProfileScreen extends BaseScreen {
 		name = value;
 	}
 
-	public static void setThird(byte value) {
+	public static void setRank(byte value) {
 		rank = value;
 	}
 
-	public static void setFourth(byte value) {
+	public static void setLevel(byte value) {
 		level = value;
 	}
 
@@ -32,7 +32,7 @@ public final class ProfileScreen extends BaseScreen {
 		int h = 4 * FontMetrics.lineHeight + 16;
 		int y = (ScreenConfig.screenHeight - h) / 2;
 		NumberDrawer.drawPanel(g, 20, y, w, h, NumberDrawer.PANEL_COLOR, 255);
-		String[] lines = { name, "Class: " + BaseActor.classNameOf(first), "Rank: " + rank, "Level: " + level };
+		String[] lines = { name, "Class: " + BaseActor.classNameOf(classId), "Rank: " + rank, "Level: " + level };
 		for (int i = 0; i < lines.length; i++) {
 			GraphicsUtil.drawText(g, lines[i], 28, y + 8 + i * FontMetrics.lineHeight, i == 0 ? 0xFFFF00 : 0xFFFFFF);
 		}

@@ -60,9 +60,9 @@ public final class ServerMessage extends Packet {
                     if ((pending = EventBus.getInstance().find( (byte) 3, (byte) 1)) != null) {
                         EventBus.getInstance().remove(pending);
                         ProfileScreen.setName(pending.getName());
-                        ProfileScreen.first = pending.first;
-                        ProfileScreen.setThird(pending.getThird());
-                        ProfileScreen.setFourth(pending.getFourth());
+                        ProfileScreen.classId = pending.first;
+                        ProfileScreen.setRank(pending.getThird());
+                        ProfileScreen.setLevel(pending.getFourth());
                         Settings3.getInstance().select( (byte) 2);
                         NetworkState.getInstance().show(new ProfileScreen());
                         return;
@@ -89,9 +89,9 @@ public final class ServerMessage extends Packet {
                 EventBus.getInstance().removeMatching( (byte) 2, (byte) 1);
                 if (flags == 0) {
                     ProfileScreen.setName(entryName);
-                    ProfileScreen.first = entryClass;
-                    ProfileScreen.setThird(entryRank);
-                    ProfileScreen.setFourth(entryLevel);
+                    ProfileScreen.classId = entryClass;
+                    ProfileScreen.setRank(entryRank);
+                    ProfileScreen.setLevel(entryLevel);
                     Settings3.getInstance().clear();
                     Settings3.getInstance().select( (byte) 2);
                     NetworkState.getInstance().show(new ProfileScreen());
