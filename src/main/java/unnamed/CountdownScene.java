@@ -17,7 +17,7 @@ public final class CountdownScene extends BaseScreen {
     }
 
     public final void start() {
-        EventBus.getInstance().publish((byte)1);
+        EventBus.getInstance().dropNotices((byte)1);
         ImageLoader.releaseImages();
         // This is the progress value LoginScene waits for in state 1.
         GameContext.getContext().getGame().progress = (byte)(ImageLoader.levelData.tiles[0].length * 3);

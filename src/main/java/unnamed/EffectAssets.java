@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class EffectAssets {
 	public static Image[] icons;
-	public static ImageAsset[] labels = new ImageAsset[3];
-	public static FileAsset[] nameTags = new FileAsset[3];
+	public static ImageAsset[] animationImages = new ImageAsset[3];
+	public static FileAsset[] animationData = new FileAsset[3];
 
 	static {
 		Image sheet = ImageLoader.load("effecticon");
@@ -20,8 +20,8 @@ public final class EffectAssets {
 		for (int i = 0; i < 3; ++i) {
 			String key = String.valueOf(i + 6);
 			// The same kinds SpriteEffect uses for the other types; Animation loads them when first shown.
-			labels[i] = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
-			nameTags[i] = new FileAsset(true, (byte) 16, key);
+			animationImages[i] = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);
+			animationData[i] = new FileAsset(true, (byte) 16, key);
 		}
 	}
 }

@@ -68,7 +68,7 @@ public final class EventBus {
 	}
 
 	/** Drops the notices of the sub-type, so that a scene starting now shows none of them. */
-	public final void publish(byte type) {
+	public final void dropNotices(byte type) {
 		for (int i = notices.size() - 1; i >= 0; i--) {
 			EventMessage message = (EventMessage) notices.elementAt(i);
 			if (message.kind == 0 && message.type == type) {

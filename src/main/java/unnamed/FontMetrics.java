@@ -14,7 +14,7 @@ public final class FontMetrics {
 	}
 
 	// Number of decimal digits of value, e.g. 1234 gives 4.
-	public static int digitsWidth(int value) {
+	public static int digitCount(int value) {
 		return String.valueOf(Math.abs(value)).length();
 	}
 

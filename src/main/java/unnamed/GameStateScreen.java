@@ -410,7 +410,7 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
    public final void drawHeader(Graphics graphics, int x, int y) {
       y += 5;
       IconGrid icons;
-      (icons = ImageLoader.getFlagTable()).drawIcon(graphics, x, y, 0);
+      (icons = ImageLoader.getIconGrid()).drawIcon(graphics, x, y, 0);
       icons.drawIcon(graphics, x + 120, y, 9);
       // The status overlay is only painted over a non-empty list, after the clip is reset.
       if (listView.getItemCount() > 0) {

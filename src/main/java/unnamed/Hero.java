@@ -37,7 +37,7 @@ public final class Hero extends ControlledCreature {
    }
 
    /**
-    * The hero is shown while its status flag is set (its character's status is 1).
+    * The hero is shown while this is set (its character's status is 1).
     */
    public final void setShown( boolean shown ) {
       this.shown = shown;

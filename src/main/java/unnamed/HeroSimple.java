@@ -101,7 +101,7 @@ public class HeroSimple extends AnimatedSprite {
 	}
 
 	// 设置朝向
-	public final void setStatus1(byte direction) {
+	public final void setDirection(byte direction) {
 		this.direction = direction;
 	}
 

@@ -363,7 +363,7 @@ public final class HeroSprite extends AnimatedSprite {
 	}
 
 	// 设置朝向
-	public final void setStatus1(byte direction) {
+	public final void setDirection(byte direction) {
 		this.direction = direction;
 	}
 

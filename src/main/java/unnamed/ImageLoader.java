@@ -21,7 +21,7 @@ public final class ImageLoader {
 	// The loading strip: the game's load progress runs to three steps per tile of its first row.
 	public static RegionSheet levelData = new RegionSheet();
 	private static RegionSheet frameSprite = new RegionSheet();
-	private static IconGrid flagTable;
+	private static IconGrid iconGrid;
 
 	static {
 		actionMarker.image = uiSheet;
@@ -69,11 +69,11 @@ public final class ImageLoader {
 	}
 
 	// Icons of /icons.png, 16x16, ten a row.
-	public static IconGrid getFlagTable() {
-		if (flagTable == null) {
-			flagTable = new IconGrid(load("icons"), 16, 10);
+	public static IconGrid getIconGrid() {
+		if (iconGrid == null) {
+			iconGrid = new IconGrid(load("icons"), 16, 10);
 		}
-		return flagTable;
+		return iconGrid;
 	}
 
 	public static RegionSheet getFrameSprite() {

@@ -30,12 +30,12 @@ final class ItemDetailPanel extends ItemListPanel {
       graphics.fillRect(x, y, 60, 18);
       graphics.setColor(4611153);
       graphics.drawRect(x, y, 60, 18);
-      // Right-aligns the number in the 60 px box. If digitsWidth returns 4, textX = 89 + 60 - 39 =
+      // Right-aligns the number in the 60 px box. If digitCount returns 4, textX = 89 + 60 - 39 =
       // 110.
-      int textX = x + 60 - (6 * FontMetrics.digitsWidth(gold) + 15);
+      int textX = x + 60 - (6 * FontMetrics.digitCount(gold) + 15);
       y += 5;
       // The symbol icon goes 2 px after the end of the drawn number.
       textX = NumberDrawer.drawNumber(graphics, 0, gold, textX, y) + 2;
-      ImageLoader.getFlagTable().drawIcon(graphics, textX, y, 4);
+      ImageLoader.getIconGrid().drawIcon(graphics, textX, y, 4);
    }
 }

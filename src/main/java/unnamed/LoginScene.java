@@ -63,7 +63,7 @@ public final class LoginScene extends BaseScreen {
             GameContext.getContext().getGame().getLoader().load();
         }
 
-        EventBus.getInstance().publish((byte)1);
+        EventBus.getInstance().dropNotices((byte)1);
         String prefix = Strings.loginPrefix;
         String name;
         // The prompt text depends on whether the "sss" entry is stored.

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class MapDataPacket extends Packet {
 	public byte modeA, modeB; public byte[] payload;
-	public int levelCount; public int levelId; public InventoryItem[] entries;
+	public int playerGain; public int partnerGain; public InventoryItem[] entries;
 	public ChunkReader state; public byte stateKind; public byte extraKind;
 	public boolean hasCache, hasFlag, hasState, hasExtra;
 

@@ -846,8 +846,8 @@ public final class MessageRouter {
 					rd.readByte();
 					rd.readByte();
 					int warning = rd.readInt();
-					md.levelCount = rd.readInt();
-					md.levelId = rd.readInt();
+					md.playerGain = rd.readInt();
+					md.partnerGain = rd.readInt();
 
 					byte hasGroup = rd.readByte();
 					// The group is found by category and index, or created and registered if it is
@@ -879,17 +879,17 @@ public final class MessageRouter {
 					}
 					// Gain effects are added only for positive amounts, so zero or negative gains
 					// show nothing.
-					if (md.levelCount > 0) {
+					if (md.playerGain > 0) {
 						Creature player = GameContext.getInstance().getPlayer();
 						ItemEffect effect = new ItemEffect(player);
 						effect.setKind((byte) 2);
-						effect.setAmount(md.levelCount);
+						effect.setAmount(md.playerGain);
 						player.getEffects().add(effect);
 					}
-					if (md.levelId > 0) {
+					if (md.partnerGain > 0) {
 						ItemEffect effect = new ItemEffect(GameContext.getInstance().getPartner());
 						effect.setKind((byte) 2);
-						effect.setAmount(md.levelId);
+						effect.setAmount(md.partnerGain);
 						GameContext.getInstance().getPartner().getEffects().add(effect);
 					}
 				}

@@ -33,7 +33,7 @@ public final class NodeList {
 	/**
 	 * newNode goes before nextNode. On an empty list nextNode is ignored.
 	 */
-	public final void insertAfter(ListNode newNode, ListNode nextNode) {
+	public final void insertBefore(ListNode newNode, ListNode nextNode) {
 		if (this.size == 0) {
 			newNode.prev = null;
 			newNode.next = null;

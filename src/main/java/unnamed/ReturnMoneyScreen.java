@@ -90,7 +90,7 @@ public final class ReturnMoneyScreen extends Screen implements SelectListener, C
    public final void drawHeader(Graphics graphics, int x, int y) {
       y += 5;
       IconGrid icons;
-      (icons = ImageLoader.getFlagTable()).drawIcon(graphics, x, y, 0);
+      (icons = ImageLoader.getIconGrid()).drawIcon(graphics, x, y, 0);
       icons.drawIcon(graphics, x + 80, y, 25);
       icons.drawIcon(graphics, x + 150, y, 35);
    }

@@ -39,8 +39,8 @@ public final class SpriteEffect {
                 // Types 6 to 8 share preloaded resources.
                 if (this.type > 5 && this.type < 9) {
                     // The index is type minus 6, so types 6, 7 and 8 use slots 0, 1 and 2.
-                    this.animationImage = EffectAssets.labels[this.type - 6];
-                    this.animationData = EffectAssets.nameTags[this.type - 6];
+                    this.animationImage = EffectAssets.animationImages[this.type - 6];
+                    this.animationData = EffectAssets.animationData[this.type - 6];
                     this.loadAnimation();
                 } else {
                     this.animationImage = new ImageAsset(true, (byte) 17, key + AssetTypes.assetExtensions[0]);

@@ -16,6 +16,6 @@ public final class StatusBar {
 	public final void draw(Graphics g) {
 		int y = ScreenConfig.screenHeight - 52;
 		int end = NumberDrawer.drawNumber(g, 0, GameContext.getInstance().getPlayer().getGold(), 10, y);
-		ImageLoader.getFlagTable().drawIcon(g, end + 2, y, 4);
+		ImageLoader.getIconGrid().drawIcon(g, end + 2, y, 4);
 	}
 }
