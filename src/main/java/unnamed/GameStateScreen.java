@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Screen for a member list, run as a state machine: 0 empty list, 101 browsing, 105 option menu,
  * 104 confirmation, 106 waiting for a server reply, 103 result popup, 111 a sub-panel owns input.
  */
-public final class GameStateScreen extends Screen implements SelectListener, CloseListener {
+public final class GameStateScreen extends Screen implements RowPainter, HeaderPainter {
    private PagerBase listView;
    private MemberList members;
    private int optionCount;
@@ -147,9 +147,9 @@ public final class GameStateScreen extends Screen implements SelectListener, Clo
       listView.setItemCount((short)members.size(), true);
       if (members.size() > 0) {
          Settings3.getInstance().setEnabled(true);
-         listView.setSelectListener(this);
+         listView.setRowPainter(this);
          listView.setHeader(new ButtonSpec(ImageLoader.getBackground(), 11), null);
-         listView.setCloseListener(this);
+         listView.setHeaderPainter(this);
          ScreenManager.getInstance().show(listView);
          // nextState 111 is a one-shot flag from update(): consume it and leave state untouched.
          if (nextState != 111) {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * item's colour) under the tab bar and banner. The cursor row is lit and followed by paintItem
  * only while the list is selectable; the price tag comes last.
  */
-abstract class ItemListPanel extends PagerBase implements SelectListener {
+abstract class ItemListPanel extends PagerBase implements RowPainter {
    protected ItemList entries;
 
    public ItemListPanel(ItemList entries, boolean selectable) {
@@ -15,7 +15,7 @@ abstract class ItemListPanel extends PagerBase implements SelectListener {
       // The box starts under the banner (y 25) and ends above the price tag.
       int top = 47 + FontMetrics.lineHeight;
       setup((short) entries.getCount(), 0, top, 30, (ScreenConfig.height - 74 - top) / 30, selectable, false, true);
-      setSelectListener(this);
+      setRowPainter(this);
    }
 
    public final void setActive(boolean active) {

@@ -23,8 +23,8 @@ public class PagerBase extends Panel {
    // Up on the first row goes to the last and down on the last to the first.
    private boolean wraps = true;
    private ButtonSpec title;
-   private SelectListener rowPainter;
-   private CloseListener headPainter;
+   private RowPainter rowPainter;
+   private HeaderPainter headPainter;
 
    protected final void setup(short count, int headerHeight, int top, int rowHeight, int visibleRows, boolean selectable, boolean wraps, boolean scrollable) {
       this.headerHeight = headerHeight;
@@ -63,11 +63,11 @@ public class PagerBase extends Panel {
       topIndex = 0;
    }
 
-   public final void setSelectListener(SelectListener listener) {
+   public final void setRowPainter(RowPainter listener) {
       rowPainter = listener;
    }
 
-   public final void setCloseListener(CloseListener listener) {
+   public final void setHeaderPainter(HeaderPainter listener) {
       headPainter = listener;
    }
 

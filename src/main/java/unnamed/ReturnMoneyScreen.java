@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Requests return data in init (state 100, backdrop only) and builds the list once the reply sets
  * hasRegions (state 101).
  */
-public final class ReturnMoneyScreen extends Screen implements SelectListener, CloseListener {
+public final class ReturnMoneyScreen extends Screen implements RowPainter, HeaderPainter {
    private ReturnMoneyListView listView;
    private InventoryPacket returnData;
    private ColorText[] lineLabels;
@@ -55,8 +55,8 @@ public final class ReturnMoneyScreen extends Screen implements SelectListener, C
          (header = new ButtonSpec()).image = ImageLoader.load("returnmoney");
          header.bounds = new Rect(0, 0, 86, 11);
          listView.setHeader(header, null);
-         listView.setCloseListener(this);
-         listView.setSelectListener(this);
+         listView.setHeaderPainter(this);
+         listView.setRowPainter(this);
          state = 101;
       }
    }

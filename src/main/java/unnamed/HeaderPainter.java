@@ -3,6 +3,6 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /** Draws the column heads of a PagerBase list. */
-public interface CloseListener {
+public interface HeaderPainter {
    void drawHeader(Graphics graphics, int x, int y);
 }
