@@ -16,8 +16,8 @@ public final class ActorInfo {
 	public short[] 				valueKeys;
 	public byte[] 				valueTypes;
 	public int[] 				valueAmounts;
-	public ImageAsset 				binaryMessage;
-	public FileAsset 				textMessage;
+	public ImageAsset 				image;
+	public FileAsset 				data;
 
 	public static ActorInfo read(PacketBuffer reader) {
 		ActorInfo info;
@@ -77,8 +77,8 @@ public final class ActorInfo {
 		if (info.kind > 0) {
 			// Names come from the id. For id 12 the binary check uses "12" plus the first asset
 			// extension, and the text check uses "12".
-			info.binaryMessage = new ImageAsset(true, (byte) 7, new StringBuffer(String.valueOf(info.id)).append(AssetTypes.assetExtensions[0]).toString());
-			info.textMessage = new FileAsset(true, (byte) 6, new StringBuffer(String.valueOf(info.id)).toString());
+			info.image = new ImageAsset(true, (byte) 7, new StringBuffer(String.valueOf(info.id)).append(AssetTypes.assetExtensions[0]).toString());
+			info.data = new FileAsset(true, (byte) 6, new StringBuffer(String.valueOf(info.id)).toString());
 			// Called to switch checking off, and the result is ignored.
 			info.isLoaded();
 		}
@@ -103,9 +103,9 @@ public final class ActorInfo {
 	 */
 	public final boolean isLoaded() {
 		// Calling this always turns checking off on both checks before querying them.
-		binaryMessage.setChecking(false);
-		textMessage.setChecking(false);
-		return binaryMessage.isChecked() && textMessage.isChecked();
+		image.setChecking(false);
+		data.setChecking(false);
+		return image.isChecked() && data.isChecked();
 	}
 	
 }

@@ -63,12 +63,12 @@ public class PagerBase extends Panel {
       topIndex = 0;
    }
 
-   public final void setRowPainter(RowPainter listener) {
-      rowPainter = listener;
+   public final void setRowPainter(RowPainter painter) {
+      rowPainter = painter;
    }
 
-   public final void setHeaderPainter(HeaderPainter listener) {
-      headPainter = listener;
+   public final void setHeaderPainter(HeaderPainter painter) {
+      headPainter = painter;
    }
 
    /** The title over the column heads; the lists give no second picture. */
