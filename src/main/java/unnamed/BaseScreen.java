@@ -66,7 +66,7 @@ public abstract class BaseScreen {
 	protected void paint(Graphics g) {
 		drawBackground(g);
 		if (state == 104) {
-			InfoPopup.getDetail().paint(g);
+			InfoPopup.getConfirm().paint(g);
 		} else if (state == 103) {
 			InfoPopup.getInstance().paint(g);
 		}

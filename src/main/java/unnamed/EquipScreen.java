@@ -111,7 +111,7 @@ public final class EquipScreen extends BaseScreen {
 
       if (result.kind == 0) {
          GuildMemberInfo member = (GuildMemberInfo)itemList.get(listPanel.getCursor());
-         InfoPopup detail = InfoPopup.getDetail();
+         InfoPopup detail = InfoPopup.getConfirm();
          StringBuffer buffer = new StringBuffer();
          buffer.append(member.getDescription());
          // Current prices are offsetY (gold tag) and height (silver tag); offsetX and width are
@@ -175,7 +175,7 @@ public final class EquipScreen extends BaseScreen {
 
    protected final void onSlotMenu(int key) {
       InputResult result;
-      if ((result = InfoPopup.getDetail().handleKey(key)).kind == 0) {
+      if ((result = InfoPopup.getConfirm().handleKey(key)).kind == 0) {
          GuildMemberInfo member = (GuildMemberInfo)itemList.get(listPanel.getCursor());
          String[] labels = null;
          // Pay options follow the positive prices; payTypes maps each option, in the same order,
@@ -247,7 +247,7 @@ public final class EquipScreen extends BaseScreen {
    public final void paint(Graphics graphics) {
       if (state == 105) {
          drawBackground(graphics);
-         InfoPopup.getDetail().paint(graphics);
+         InfoPopup.getConfirm().paint(graphics);
          OptionMenu.getInstance().paint(graphics);
       } else if (state == 108) {
          drawBackground(graphics);

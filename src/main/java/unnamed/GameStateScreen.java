@@ -275,16 +275,16 @@ public final class GameStateScreen extends Screen implements RowPainter, HeaderP
             // Codes 0, 1, 2 and 8 ask for confirmation first (state 104); the others open a panel
             // that takes over input (state 111).
             if (code == 0) {
-               InfoPopup.getDetail().setMessage(ResourceNames.leaveConfirm);
-               ScreenManager.getInstance().show(InfoPopup.getDetail());
+               InfoPopup.getConfirm().setMessage(ResourceNames.leaveConfirm);
+               ScreenManager.getInstance().show(InfoPopup.getConfirm());
                state = 104;
             } else if (code == 1) {
-               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.appointConfirmFormat, entry.name, 0));
-               ScreenManager.getInstance().show(InfoPopup.getDetail());
+               InfoPopup.getConfirm().setMessage(TextFormatter.format(ResourceNames.appointConfirmFormat, entry.name, 0));
+               ScreenManager.getInstance().show(InfoPopup.getConfirm());
                state = 104;
             } else if (code == 2) {
-               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.kickConfirmFormat, entry.name, 0));
-               ScreenManager.getInstance().show(InfoPopup.getDetail());
+               InfoPopup.getConfirm().setMessage(TextFormatter.format(ResourceNames.kickConfirmFormat, entry.name, 0));
+               ScreenManager.getInstance().show(InfoPopup.getConfirm());
                state = 104;
             } else if (code == 3) {
                DialogFactory.setArgs(entry.playerId, entry.name);
@@ -306,8 +306,8 @@ public final class GameStateScreen extends Screen implements RowPainter, HeaderP
                activePanel = new ConfirmPanel(entry.playerId, entry.name, ScreenConfig.width >> 1, listView.getAnchorY());
                state = 111;
             } else if (code == 8) {
-               InfoPopup.getDetail().setMessage(TextFormatter.format(ResourceNames.queryConfirmFormat, entry.name, 0));
-               ScreenManager.getInstance().show(InfoPopup.getDetail());
+               InfoPopup.getConfirm().setMessage(TextFormatter.format(ResourceNames.queryConfirmFormat, entry.name, 0));
+               ScreenManager.getInstance().show(InfoPopup.getConfirm());
                state = 104;
             } else if (code == 9) {
                activePanel = new ClosePanel();

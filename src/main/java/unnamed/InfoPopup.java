@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Text popups. getInstance() shows a result or notice that fire or back closes (kind 1);
- * getDetail() asks: fire takes it (kind 0), back declines (kind 1). A new InfoPopup is the
+ * getConfirm() asks: fire takes it (kind 0), back declines (kind 1). A new InfoPopup is the
  * description that a list draws next to its cursor row.
  */
 public final class InfoPopup extends Panel {
    private static InfoPopup instance;
-   private static InfoPopup detail;
+   private static InfoPopup confirm;
    private boolean asks;
 
    public static InfoPopup getInstance() {
@@ -17,12 +17,12 @@ public final class InfoPopup extends Panel {
       return instance;
    }
 
-   public static InfoPopup getDetail() {
-      if (detail == null) {
-         detail = new InfoPopup();
-         detail.asks = true;
+   public static InfoPopup getConfirm() {
+      if (confirm == null) {
+         confirm = new InfoPopup();
+         confirm.asks = true;
       }
-      return detail;
+      return confirm;
    }
 
    public final void setTitle(String text) {

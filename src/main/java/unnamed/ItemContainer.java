@@ -73,9 +73,9 @@ public abstract class ItemContainer extends Control {
 
 	public abstract void paintBackground(Graphics graphics);
 
-	protected abstract void paintLabel(Graphics graphics);
+	protected abstract void paintUpArrow(Graphics graphics);
 
-	protected abstract void paintHint(Graphics graphics);
+	protected abstract void paintDownArrow(Graphics graphics);
 
 	public void paint(Graphics graphics) {
 		paintBackground(graphics);
@@ -92,10 +92,10 @@ public abstract class ItemContainer extends Control {
 		}
 		// Arrows show when rows are hidden above or below.
 		if (topIndex > 0) {
-			paintLabel(graphics);
+			paintUpArrow(graphics);
 		}
 		if (topIndex + visibleRows < rows.size()) {
-			paintHint(graphics);
+			paintDownArrow(graphics);
 		}
 	}
 }

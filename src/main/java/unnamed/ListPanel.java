@@ -24,11 +24,11 @@ public final class ListPanel extends ItemContainer {
         Painter.drawPanel(graphics, this.x, this.y, this.width, this.height, 0);
     }
 
-    protected final void paintLabel(Graphics graphics) {
+    protected final void paintUpArrow(Graphics graphics) {
         ArrowPainter.draw(graphics, 0, this.x + this.width / 2, this.y + this.topMargin - 9);
     }
 
-    protected final void paintHint(Graphics graphics) {
+    protected final void paintDownArrow(Graphics graphics) {
         // The arrow sits 5 pixels below the list bottom: 67 + 2 + 162 + 5 = 236.
         ArrowPainter.draw(graphics, 1, this.x + this.width / 2, this.y + this.topMargin + this.listHeight + 5);
     }

@@ -363,15 +363,15 @@ public final class MessageRouter {
 				gm.dirty = true;
 				break;
 			case 21:
-				gm.primary = new ObjectTable(d, rd);
+				gm.objectTable = new ObjectTable(d, rd);
 				gm.visible = true;
 				break;
 			// With d == 0 this bumps the version of the table from message 21, so that message
 			// must have arrived first.
 			case 23:
-				gm.secondary = new ObjectItemList(d, rd);
+				gm.itemList = new ObjectItemList(d, rd);
 				if (d == 0) {
-					gm.primary.version++;
+					gm.objectTable.version++;
 				}
 				break;
 			// The payload order is actor, frame, then the enabled byte. The frame takes the
@@ -402,10 +402,10 @@ public final class MessageRouter {
 				gm.active = true;
 				break;
 			case 39:
-				gm.tertiary = new ObjectDetails(rd);
+				gm.details = new ObjectDetails(rd);
 				break;
 			case 41:
-				gm.quaternary = new ObjectExtras(d, rd);
+				gm.extras = new ObjectExtras(d, rd);
 				break;
 			default:
 				break;

@@ -7,16 +7,16 @@ public final class ObjectManager extends Packet {
     public String[] labels;
 
     public boolean visible;
-    public ObjectTable primary;
+    public ObjectTable objectTable;
 
     public boolean active;
-    public ObjectItemList secondary;
+    public ObjectItemList itemList;
 
     public boolean enabled;
     public byte level;
-    public ObjectDetails tertiary;
+    public ObjectDetails details;
     public byte state;
-    public ObjectExtras quaternary;
+    public ObjectExtras extras;
 
     public ObjectManager(int id) {
         super(0);
