@@ -342,7 +342,7 @@ public final class MessageRouter {
 			PacketBuffer rd = packet;
 			// The flag travels with the opcode rather than in the payload; most messages use it as
 			// a result or mode byte.
-			byte d = rd.getOpcodeFlag();
+			byte flag = rd.getOpcodeFlag();
 			switch (rd.getOpcode() & 0xFF) {
 			// These messages carry nothing handled here, and their payload is left unread.
 			case 0:
@@ -352,8 +352,8 @@ public final class MessageRouter {
 			// Names follow only when the mode is 2 or less. dirty is set either way, and
 			// otherwise labels keeps its previous value.
 			case 17:
-				gm.count = d;
-				if (d <= 2) {
+				gm.count = flag;
+				if (flag <= 2) {
 					byte labelCount = (byte) nonNegative(rd.readByte());
 					gm.labels = new String[labelCount];
 					for (byte i = 0; i < labelCount; i = (byte) (i + 1)) {
@@ -363,21 +363,21 @@ public final class MessageRouter {
 				gm.dirty = true;
 				break;
 			case 21:
-				gm.objectTable = new ObjectTable(d, rd);
+				gm.objectTable = new ObjectTable(flag, rd);
 				gm.visible = true;
 				break;
-			// With d == 0 this bumps the version of the table from message 21, so that message
+			// With flag == 0 this bumps the version of the table from message 21, so that message
 			// must have arrived first.
 			case 23:
-				gm.itemList = new ObjectItemList(d, rd);
-				if (d == 0) {
+				gm.itemList = new ObjectItemList(flag, rd);
+				if (flag == 0) {
 					gm.objectTable.version++;
 				}
 				break;
 			// The payload order is actor, frame, then the enabled byte. The frame takes the
 			// actor's bounds, and its default X and width remember those starting values.
 			case 25:
-				if (d == 0) {
+				if (flag == 0) {
 					PlayerCharacter character = GameContext.getInstance().getPlayer();
 					BaseActor player = BaseActor.read(rd);
 					FrameData frame = FrameData.load(rd, player.frameId, character.getFrameContext());
@@ -392,20 +392,20 @@ public final class MessageRouter {
 					character.setActor(player);
 					character.setFrame(frame);
 				}
-				// The flag is stored for every value of d, not only the one that carries a
+				// The flag is stored for every value, not only the one that carries a
 				// payload.
-				gm.level = d;
+				gm.level = flag;
 				gm.enabled = true;
 				break;
 			case 37:
-				gm.state = d;
+				gm.state = flag;
 				gm.active = true;
 				break;
 			case 39:
 				gm.details = new ObjectDetails(rd);
 				break;
 			case 41:
-				gm.extras = new ObjectExtras(d, rd);
+				gm.extras = new ObjectExtras(flag, rd);
 				break;
 			default:
 				break;
@@ -424,7 +424,7 @@ public final class MessageRouter {
 		case 5: {
 			MapUpdate mu = getMapUpdate();
 			PacketBuffer rd = packet;
-			byte d = rd.getOpcodeFlag();
+			byte flag = rd.getOpcodeFlag();
 			switch (rd.getOpcode() & 0xFF) {
 			case 73:
 				mu.tip = rd.readString();
@@ -443,7 +443,7 @@ public final class MessageRouter {
 			// templatesReceived, unlike most messages here, so a non-zero result leaves it as it
 			// was.
 			case 65:
-				mu.templateResult = d;
+				mu.templateResult = flag;
 				if (mu.templateResult > 0) {
 					rd.readString();
 				}
@@ -457,7 +457,7 @@ public final class MessageRouter {
 				}
 				break;
 			case 57:
-				mu.choiceResult = d;
+				mu.choiceResult = flag;
 				// A negative result reads nothing, yet choiceReceived is still set.
 				if (mu.choiceResult > 0) {
 					mu.choiceError = rd.readString();
@@ -469,12 +469,12 @@ public final class MessageRouter {
 				mu.choiceReceived = true;
 				break;
 			case 55:
-				mu.entryResult = d;
+				mu.entryResult = flag;
 				mu.entryMessage = rd.readString();
 				mu.entryMessageReceived = true;
 				break;
 			case 53:
-				mu.entryResult = d;
+				mu.entryResult = flag;
 				if (mu.entryResult > 0) {
 					mu.entryError = rd.readString();
 				}
@@ -494,7 +494,7 @@ public final class MessageRouter {
 				mu.messageReceived = true;
 				break;
 			case 49:
-				mu.offerResult = d;
+				mu.offerResult = flag;
 				if (mu.offerResult > 0) {
 					mu.offerError = rd.readString();
 				}
@@ -514,7 +514,7 @@ public final class MessageRouter {
 				mu.offersReceived = true;
 				break;
 			case 41:
-				mu.replyResult = d;
+				mu.replyResult = flag;
 				if (mu.replyResult == 0) {
 					mu.reply = rd.readString();
 				}
@@ -528,7 +528,7 @@ public final class MessageRouter {
 				mu.noticeReceived = true;
 				break;
 			case 37:
-				mu.valueResult = d;
+				mu.valueResult = flag;
 				if (mu.valueResult == 0) {
 					mu.value = rd.readInt();
 				}
@@ -551,14 +551,14 @@ public final class MessageRouter {
 				break;
 			}
 			case 33:
-				mu.textResult = d;
-				if (d == 0) {
+				mu.textResult = flag;
+				if (flag == 0) {
 					mu.text = rd.readString();
 				}
 				mu.textReceived = true;
 				break;
 			case 25:
-				mu.stateResult = d;
+				mu.stateResult = flag;
 				if (mu.stateResult == 0) {
 					mu.stateCount = (short) nonNegative(rd.readShort());
 					mu.stateIds = new short[mu.stateCount];
@@ -571,7 +571,7 @@ public final class MessageRouter {
 				mu.statesReceived = true;
 				break;
 			case 23:
-				mu.updateResult = d;
+				mu.updateResult = flag;
 				if (mu.updateResult == 0) {
 					mu.updateCount = (short) nonNegative(rd.readShort());
 					mu.updateIds = new short[mu.updateCount];
@@ -590,7 +590,7 @@ public final class MessageRouter {
 			// The capacity only sizes the list. The number of items actually read is the separate
 			// count itemCount.
 			case 21:
-				if (d == 0) {
+				if (flag == 0) {
 					mu.storageValue = rd.readInt();
 					mu.storageCapacity = (short) nonNegative(rd.readShort());
 					short itemCount = rd.readShort();
@@ -605,7 +605,7 @@ public final class MessageRouter {
 				// Two removal lists follow. First come item ids looked up in
 				// ItemDefinitionManager, then slot bytes looked up in Equipment. Ids that are not
 				// found are still consumed, so the stream stays aligned.
-				if (d == 0) {
+				if (flag == 0) {
 					short itemCount = rd.readShort();
 					for (int i = 0; i < itemCount; i++) {
 						short itemId = rd.readShort();
@@ -624,14 +624,14 @@ public final class MessageRouter {
 						}
 					}
 				}
-				mu.removeBatchResult = d;
+				mu.removeBatchResult = flag;
 				mu.removeBatchReceived = true;
 				break;
 			// Type 2 addresses an equipment slot, with the id narrowed to a byte. Type 1 addresses
 			// ItemDefinitionManager. Any other type is read but has no effect.
 			case 17:
-				mu.removeResult = d;
-				if (d == 0) {
+				mu.removeResult = flag;
+				if (flag == 0) {
 					byte type = rd.readByte();
 					short id = rd.readShort();
 					if (type == 2) {
@@ -649,7 +649,7 @@ public final class MessageRouter {
 				mu.removeReceived = true;
 				break;
 			case 9:
-				if (d == 0) {
+				if (flag == 0) {
 					mu.amountTotal = rd.readInt();
 					mu.amountCount = (short) nonNegative(rd.readShort());
 					mu.amountIds = new short[mu.amountCount];
@@ -665,8 +665,8 @@ public final class MessageRouter {
 				mu.amountsReceived = true;
 				break;
 			case 3:
-				mu.addedItemResult = d;
-				if (d == 0) {
+				mu.addedItemResult = flag;
+				if (flag == 0) {
 					mu.addedItem = InventoryItem.read(rd);
 					ItemDefinitionManager.getInstance().add(mu.addedItem);
 				}
@@ -674,7 +674,7 @@ public final class MessageRouter {
 				break;
 			// This list is read whatever the result byte is.
 			case 7:
-				mu.slotResult = d;
+				mu.slotResult = flag;
 				mu.slotCount = (short) nonNegative(rd.readShort());
 				mu.slotIds = new short[mu.slotCount];
 				mu.slotValues = new byte[mu.slotCount];
@@ -685,7 +685,7 @@ public final class MessageRouter {
 				mu.slotsReceived = true;
 				break;
 			case 1:
-				mu.itemListResult = d;
+				mu.itemListResult = flag;
 				if (mu.itemListResult == 0) {
 					mu.itemListKind = rd.readByte();
 					byte count = (byte) nonNegative(rd.readByte());
