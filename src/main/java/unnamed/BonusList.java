@@ -38,7 +38,7 @@ public final class BonusList {
 		for (int i = 0; i < this.count; ++i) {
 			if (i == 0) {
 				sb.append("/m");
-				sb.append(StatBlock.translate(Strings.bonusHeader));
+				sb.append(StatBlock.highlight(Strings.bonusHeader));
 			}
 			sb.append("/m");
 			sb.append("    ").append(this.names[i]).append("(");

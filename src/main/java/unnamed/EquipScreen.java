@@ -43,7 +43,7 @@ public final class EquipScreen extends BaseScreen {
 
    public final void exit() {
       // Drops the handler's loaded arrays so the next open starts from a new request.
-      handler.levels = null;
+      handler.memberCounts = null;
       handler.members = null;
       super.exit();
    }

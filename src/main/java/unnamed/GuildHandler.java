@@ -12,11 +12,11 @@ public final class GuildHandler extends Packet {
 	public String intro;
 	// Flags for completion
 	public boolean hasName;
-	public boolean hasMembers;
+	public boolean hasNotice;
 	public boolean loaded;
 	public boolean hasIntro;
 	// Members
-	public short[] levels; // member counts per group
+	public short[] memberCounts; // member counts per group
 	public ItemList[] members; // per-group member lists
 	private byte groupCount; // number of member groups
 
@@ -35,12 +35,12 @@ public final class GuildHandler extends Packet {
 
 		case 5:
 			this.groupCount = buffer.readByte();
-			this.levels = new short[this.groupCount];
+			this.memberCounts = new short[this.groupCount];
 			this.members = new ItemList[this.groupCount];
 			for (int i = 0; i < this.groupCount; i++) {
-				// levels[i] is the member count of group i, and exactly that many member entries
+				// memberCounts[i] is the member count of group i, and exactly that many member entries
 				// follow in the buffer.
-				short count = this.levels[i] = buffer.readShort();
+				short count = this.memberCounts[i] = buffer.readShort();
 				ItemList gm = this.members[i] = new ItemList(count);
 				for (int j = 0; j < count; j++) {
 					gm.addInfo(new GuildMemberInfo(buffer));
@@ -56,8 +56,8 @@ public final class GuildHandler extends Packet {
 
 		case 3:
 			this.notice = buffer.readString();
-			// The notice reply is signalled through hasMembers.
-			this.hasMembers = true;
+			// The notice reply is signalled through hasNotice.
+			this.hasNotice = true;
 			break;
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ItemAttributes
 {
-    protected byte level;
+    protected byte nameCount;
     protected String[] names;
     protected byte[] types;
     protected int minRequired;
@@ -20,10 +20,10 @@ public final class ItemAttributes
     public static ItemAttributes parse(final PacketBuffer ds, final boolean weapon, final boolean armor) {
         final ItemAttributes attrs = new ItemAttributes();
         if (weapon || armor) {
-            attrs.level = ds.readByte();
-            attrs.names = new String[attrs. level];
-            attrs.types = new byte[attrs. level];
-            for (int i = 0; i < attrs. level; ++i) {
+            attrs.nameCount = ds.readByte();
+            attrs.names = new String[attrs. nameCount];
+            attrs.types = new byte[attrs. nameCount];
+            for (int i = 0; i < attrs. nameCount; ++i) {
             	attrs.names[i] = ds.readString();
             	attrs.types[i] = ds.readByte();
             }
@@ -60,6 +60,6 @@ public final class ItemAttributes
     }
     
     public byte getNameCount() {
-        return this. level;
+        return this. nameCount;
     }
 }

@@ -439,7 +439,7 @@ public final class ItemInfo2 {
          }
 
          if (this.stats != null) {
-            for(byte i = 0; i < this.stats. level; ++i) {
+            for(byte i = 0; i < this.stats. nameCount; ++i) {
                if (i == 0) {
                   result.append("/m");
                   result.append(Strings.attributeNamesLabel);

@@ -16,7 +16,7 @@ public class PagerBase extends Panel {
    private short itemCount;
    private int selectedIndex;
    private int topIndex;
-   private int headerHeight = frame.rowHeight;
+   private int headerHeight = frame.headerHeight;
    private int top = cellHeight + 46;
    private int visibleRows = (ScreenConfig.height - 150 - cellHeight) / cellHeight;
    protected boolean selectable;

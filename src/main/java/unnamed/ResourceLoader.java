@@ -109,7 +109,7 @@ public final class ResourceLoader extends Packet {
          this.pendingRequests.remove(key);
 
          for(int j = 0; j < result.getSize(); ++j) {
-            if(result.getIds()[j] <= 0) {
+            if(result.getLengths()[j] <= 0) {
                Logger.error(new StringBuffer("ResHandler.resDownloadFiles: Error rmsID = ").append(request.ids[j]).append(",name = ").append(request.names[j]).toString());
             }
          }

@@ -3,19 +3,19 @@ package unnamed;
 public final class ResourceResult {
    public ResourceResult() {
       this.size = -1;
-      this.ids = null;
+      this.lengths = null;
       this.data = null;
    }
 
    public static ResourceResult read(PacketBuffer buf) {
       ResourceResult result = new ResourceResult();
       result.size = buf.readByte();
-      result.ids = new int[result.size];
+      result.lengths = new int[result.size];
       result.data = new byte[result.size][];
 
       for(byte i = 0; i < result.size; ++i) {
-         result.ids[i] = buf.readInt();
-         result.data[i] = buf.readBytes(result.ids[i]);
+         result.lengths[i] = buf.readInt();
+         result.data[i] = buf.readBytes(result.lengths[i]);
       }
 
       return result;
@@ -29,11 +29,11 @@ public final class ResourceResult {
       return this.size;
    }
 
-   public final int[] getIds() {
-      return this.ids;
+   public final int[] getLengths() {
+      return this.lengths;
    }
 
    private byte size;
-   private int[] ids;
+   private int[] lengths;
    private byte[][] data;
 }

@@ -20,6 +20,6 @@ public final class ReturnMoneyListView extends PagerBase {
 
       // Visible rows: with lineHeight 16 and height 320, rows are 24 px and (170 - 24) / 24 = 6.
       int listHeight = ScreenConfig.height - 150;
-      setup(count, frame.rowHeight, itemHeight + 46, itemHeight, (listHeight - itemHeight) / itemHeight, true, true, scrollable);
+      setup(count, frame.headerHeight, itemHeight + 46, itemHeight, (listHeight - itemHeight) / itemHeight, true, true, scrollable);
    }
 }

@@ -90,7 +90,7 @@ public final class StatBlock {
 	/**
 	 * Wraps the text in the same color as the effects header.
 	 */
-	public static String translate(final String text) {
+	public static String highlight(final String text) {
 		return ColorText.colorize(196258,
 				text);
 	}
