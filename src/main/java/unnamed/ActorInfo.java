@@ -78,7 +78,7 @@ public final class ActorInfo {
 			// Names come from the id. For id 12 the binary check uses "12" plus the first asset
 			// extension, and the text check uses "12".
 			info.image = new ImageAsset(true, (byte) 7, new StringBuffer(String.valueOf(info.id)).append(AssetTypes.assetExtensions[0]).toString());
-			info.data = new FileAsset(true, (byte) 6, new StringBuffer(String.valueOf(info.id)).toString());
+			info.data = new FileAsset(true, (byte) 6, String.valueOf(info.id));
 			// Called to switch checking off, and the result is ignored.
 			info.isLoaded();
 		}

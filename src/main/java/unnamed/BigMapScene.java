@@ -156,34 +156,34 @@ public final class BigMapScene extends BaseScreen {
                 if (key != 21 && key != 5) {
                     if (key == 11) {
                         // 返回上一层地图，焦点定位到玩家所在的地点
-                        if (BigMapScene.this.currentMap.parent.parent != null) {
+                        if (this.currentMap.parent.parent != null) {
                             // This sets the focus of the level being left, so that re-entering it
                             // lands on the player's own entity, or on the default if none matches.
                             // When several entities match, the last one wins.
-                            BigMapScene.this.currentMap.focusIndex = BigMapScene.this.currentMap.defaultFocus();
-                            for (int index = 0; index < BigMapScene.this.currentMap.entities.length; ++index) {
-                                if (BigMapScene.this.currentMap.entities[index].entityId == MessageRouter.getPlayerState().placeId) {
-                                    BigMapScene.this.currentMap.focusIndex = index;
+                            this.currentMap.focusIndex = this.currentMap.defaultFocus();
+                            for (int index = 0; index < this.currentMap.entities.length; ++index) {
+                                if (this.currentMap.entities[index].entityId == MessageRouter.getPlayerState().placeId) {
+                                    this.currentMap.focusIndex = index;
                                 }
                             }
-                            BigMapScene.this.currentMap = BigMapScene.this.currentMap.parent;
-                            if (!BigMapScene.this.currentMap.isReady()) {
+                            this.currentMap = this.currentMap.parent;
+                            if (!this.currentMap.isReady()) {
                                 // If the parent level is not ready, state 0 finishes loading it
                                 // and calls enter() for kind 1.
                                 state = 0;
                                 return;
                             }
-                            if (BigMapScene.this.currentMap.kind == 1) {
-                                BigMapScene.this.currentMap.enter();
+                            if (this.currentMap.kind == 1) {
+                                this.currentMap.enter();
                             }
                         }
                     } else {
                         if (key == 22) {
-                            BigMapScene.this.releaseResources();
+                            this.releaseResources();
                             return;
                         }
 
-                        MapLevel level = BigMapScene.this.currentMap;
+                        MapLevel level = this.currentMap;
                         if (key == 3 || key == 1 || key == 0 || key == 2) {
                             // 在按键方向上选取加权距离最近的地点
                             int bestIndex = -1;
@@ -273,7 +273,7 @@ public final class BigMapScene extends BaseScreen {
                 } else {
                     MapEntity entity;
                     // Kind 0 is a location and kind 1 is a portal into another level.
-                    if ((entity = BigMapScene.this.currentMap.entities[BigMapScene.this.currentMap.focusIndex]).kind == 0) {
+                    if ((entity = this.currentMap.entities[this.currentMap.focusIndex]).kind == 0) {
                         if (entity.locked == 1) {
                             if (entity.open != 1) {
                                 DialogManager.getNoticeDialog().showNotice(Strings.noAccessMessage);
@@ -305,8 +305,8 @@ public final class BigMapScene extends BaseScreen {
                                 }
 
                                 if (found) {
-                                    BigMapScene.this.currentMap = entity.subLevel;
-                                    if (!BigMapScene.this.currentMap.isReady()) {
+                                    this.currentMap = entity.subLevel;
+                                    if (!this.currentMap.isReady()) {
                                         state = 0;
                                     }
                                 } else if (entity.tier == 3) {
@@ -314,8 +314,8 @@ public final class BigMapScene extends BaseScreen {
                                     state = 105;
                                 }
                             } else if (entity.ownerId == 0 || entity.ownerId == GameContext.getContext().getGame().getPlayer().playerId) {
-                                BigMapScene.this.currentMap = entity.subLevel;
-                                if (!BigMapScene.this.currentMap.isReady()) {
+                                this.currentMap = entity.subLevel;
+                                if (!this.currentMap.isReady()) {
                                     state = 0;
                                 }
                             }
@@ -335,7 +335,7 @@ public final class BigMapScene extends BaseScreen {
                         MapEntity targetEntity;
                         // The target is looked up in the parent first and then in
                         // MapLevel.current. getSubLevel below uses the same fallback.
-                        if ((targetEntity = BigMapScene.this.currentMap.parent.getEntity(entity.targetId)) == null) {
+                        if ((targetEntity = this.currentMap.parent.getEntity(entity.targetId)) == null) {
                             targetEntity = MapLevel.current.getEntity(entity.targetId);
                         }
 
@@ -343,19 +343,19 @@ public final class BigMapScene extends BaseScreen {
                         // Entry requires the linked target to be open and either ownerless or
                         // owned by the player.
                         if ((target = targetEntity.link.target).open == 1 && (target.ownerId == 0 || target.ownerId == GameContext.getContext().getGame().getPlayer().playerId)) {
-                            BigMapScene.this.currentMap = BigMapScene.this.currentMap.parent.getSubLevel(entity.targetId);
-                            if (BigMapScene.this.currentMap == null) {
-                                BigMapScene.this.currentMap = MapLevel.current.getSubLevel(entity.targetId);
+                            this.currentMap = this.currentMap.parent.getSubLevel(entity.targetId);
+                            if (this.currentMap == null) {
+                                this.currentMap = MapLevel.current.getSubLevel(entity.targetId);
                             }
 
-                            if (!BigMapScene.this.currentMap.isReady()) {
+                            if (!this.currentMap.isReady()) {
                                 state = 0;
                             }
                         }
                     }
                 }
             } else {
-                BigMapScene.this.releaseResources();
+                this.releaseResources();
             }
         } else if (state == 104) {
             DialogResult result;

@@ -163,8 +163,6 @@ public final class Character extends BaseActor {
       this.luck = other.luck;
       this.attack = other.attack;
       this.defense = other.defense;
-      this.attack = other.attack;
-      this.defense = other.defense;
       this.magic = other.magic;
       this.evasion = other.evasion;
       this.fireResist = other.fireResist;
@@ -309,7 +307,7 @@ public final class Character extends BaseActor {
     * True only when list D had a positive count when read.
     */
    public final boolean hasSpecialTypes() {
-      return this.typeIdsD == null ? false : true;
+      return this.typeIdsD != null;
    }
 
    public final int[] getStats() {
@@ -432,7 +430,7 @@ public final class Character extends BaseActor {
     * Active only when status is exactly 1.
     */
    public final boolean isActive() {
-      return this.status == 1 ? true : false;
+      return this.status == 1;
    }
 
    public final ItemInfo3[] getSlots() {

@@ -92,7 +92,7 @@ public final class EquipScreen extends BaseScreen {
 
       if (cost > 0) {
          buffer.append("/m").append(ColorText.colorize(16776960, costLabel));
-         buffer.append(ColorText.colorize(65280, new StringBuffer(String.valueOf(cost)).toString()));
+         buffer.append(ColorText.colorize(65280, String.valueOf(cost)));
          buffer.append(ColorText.getResetTag());
       }
 
@@ -131,9 +131,9 @@ public final class EquipScreen extends BaseScreen {
             }
 
             buffer.append("/m").append(ColorText.colorize(16776960, ResourceNames.currentPriceLabel));
-            buffer.append(ColorText.colorize(16776960, new StringBuffer(String.valueOf(member.offsetY)).toString())).append(ColorText.getGoldTag());
+            buffer.append(ColorText.colorize(16776960, String.valueOf(member.offsetY))).append(ColorText.getGoldTag());
             buffer.append(ColorText.colorize(16776960, ResourceNames.priceSeparator));
-            buffer.append(ColorText.colorize(16776960, new StringBuffer(String.valueOf(member.height)).toString())).append(ColorText.getSilverTag());
+            buffer.append(ColorText.colorize(16776960, String.valueOf(member.height))).append(ColorText.getSilverTag());
          } else if (member.offsetY > 0) {
             if (member.offsetY != member.offsetX) {
                buffer.append("/m").append(ResourceNames.originalPriceLabel);
@@ -141,7 +141,7 @@ public final class EquipScreen extends BaseScreen {
             }
 
             buffer.append("/m").append(ColorText.colorize(16776960, ResourceNames.currentPriceLabel));
-            buffer.append(ColorText.colorize(16776960, new StringBuffer(String.valueOf(member.offsetY)).toString())).append(ColorText.getGoldTag());
+            buffer.append(ColorText.colorize(16776960, String.valueOf(member.offsetY))).append(ColorText.getGoldTag());
          } else if (member.height > 0) {
             if (member.height != member.width) {
                buffer.append("/m").append(ResourceNames.originalPriceLabel);
@@ -149,12 +149,12 @@ public final class EquipScreen extends BaseScreen {
             }
 
             buffer.append("/m").append(ColorText.colorize(16776960, ResourceNames.currentPriceLabel));
-            buffer.append(ColorText.colorize(16776960, new StringBuffer(String.valueOf(member.height)).toString())).append(ColorText.getSilverTag());
+            buffer.append(ColorText.colorize(16776960, String.valueOf(member.height))).append(ColorText.getSilverTag());
          }
 
          if (member.cost > 0) {
             buffer.append("/m").append(ColorText.colorize(16776960, ResourceNames.costLabel));
-            buffer.append(ColorText.colorize(65280, new StringBuffer(String.valueOf(member.cost)).toString())).append(ColorText.getEndTag());
+            buffer.append(ColorText.colorize(65280, String.valueOf(member.cost))).append(ColorText.getEndTag());
          }
 
          buffer.append("/m").append(member.getInfoText());

@@ -43,19 +43,13 @@ public final class HeroSprite extends AnimatedSprite {
 	// 释放资源
 	public final void release() {
 		this.overlayImage = null;
-		this.overlayImage = null;
-		this.overlayImagePath = null;
 		this.overlayImagePath = null;
 		FontMetrics.clear(this.imagePaths);
 		this.imagePaths = null;
-		FontMetrics.clear(this.images);
-		this.images = null;
 		FontMetrics.clear(this.images);
 		this.images = null;
 		FontMetrics.clear(this.frameSets);
 		this.frameSets = null;
-		FontMetrics.clear(this.imagePaths);
-		this.imagePaths = null;
 		FontMetrics.clear(this.binPaths);
 		this.binPaths = null;
 	}

@@ -178,7 +178,7 @@ public final class ItemInfo2 {
    }
 
    public boolean hasDescription() {
-      return this.displayName.length() > 0 ? true : false;
+      return this.displayName.length() > 0;
    }
 
    public String getDisplayName() {
@@ -198,7 +198,7 @@ public final class ItemInfo2 {
    }
 
    public boolean hasBonus() {
-      return this.rarity > 0 ? true : false;
+      return this.rarity > 0;
    }
 
    public int getWeight() {

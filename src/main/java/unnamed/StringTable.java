@@ -82,7 +82,7 @@ public final class StringTable {
 		for (int i = 0; i < ids.length; i++) {
 			if (ids[i] == id) {
 				// Only the byte value 1 counts as enabled.
-				return enabled[i] == 1 ? true : false;
+				return enabled[i] == 1;
 			}
 		}
 		return false;
