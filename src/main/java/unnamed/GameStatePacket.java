@@ -13,8 +13,8 @@ public final class GameStatePacket extends Packet {
    public String detailText;
    public boolean hasStatus = false;
    public byte statusCode = -1;
-   public boolean hasObjects = false;
-   public byte objectMode;
+   public boolean hasGroups = false;
+   public byte groupMode;
    private short objectCount = 0;
    private HeroInfo appearance = new HeroInfo();
    public Tickable renderer;
@@ -85,13 +85,13 @@ public final class GameStatePacket extends Packet {
             this.hasStatus = true;
             return;
          case 17:
-            this.objectMode = buf.getOpcodeFlag();
+            this.groupMode = buf.getOpcodeFlag();
             // Mode 1 ends a group and mode 0 begins one and adds its items. Any other mode fills
             // groupList, where groupCount is its declared size but the second short decides how
             // many items are read.
-            if (this.objectMode == 1) {
+            if (this.groupMode == 1) {
                ItemStore.endGroup(buf.readShort());
-            } else if (this.objectMode == 0) {
+            } else if (this.groupMode == 0) {
                ItemStore.beginGroup(buf.readShort());
                this.objectCount = buf.readShort();
 
@@ -108,7 +108,7 @@ public final class GameStatePacket extends Packet {
                }
             }
 
-            this.hasObjects = true;
+            this.hasGroups = true;
             return;
          case 19:
             // Exceptions are printed and swallowed, so hasGameData stays false when reading fails.
@@ -240,7 +240,7 @@ public final class GameStatePacket extends Packet {
             break;
          case 37: {
             HeroInfo table;
-            // The same HeroInfo instance is reused and returned by getObjectTable(), so the
+            // The same HeroInfo instance is reused and returned by getAppearance(), so the
             // previous flags and names are reset before reading.
             if ((table = this.appearance).flags != null) {
                for(int i = 0; i < table.flags.length; ++i) {
@@ -261,7 +261,7 @@ public final class GameStatePacket extends Packet {
                current.setBounds(bounds);
                current.setHeight(bounds.getHeight());
                // The width comes from the first child of the layout root, narrowed to a short.
-               current.setWidth((short)screen.getLayoutTree().getRoot().getChild(0).width);
+               current.setWidth((short)screen.getBodyFrames().getRoot().getChild(0).width);
             }
 
             GameContext.getInstance().getCurrent().applyInfo(this.appearance);
@@ -386,7 +386,7 @@ public final class GameStatePacket extends Packet {
       this.send(buf);
    }
 
-   public final HeroInfo getObjectTable() {
+   public final HeroInfo getAppearance() {
       return this.appearance;
    }
 }

@@ -347,7 +347,7 @@ public final class HeroSprite extends AnimatedSprite {
 	}
 
 	// The body's frames; the width of its first frame is the avatar's width.
-	public final FrameSet getLayoutTree() {
+	public final FrameSet getBodyFrames() {
 		return this.animation.getFrames();
 	}
 
@@ -362,7 +362,7 @@ public final class HeroSprite extends AnimatedSprite {
 	}
 
 	// 获取前一个状态
-	public final byte getStatus() {
+	public final byte getPreviousState() {
 		return this.previousState;
 	}
 

@@ -61,7 +61,7 @@ public class SpritesTest {
 		CollisionBox box = hero.computeBounds();
 		// Every shipped frame is one 32x48 part standing on the anchor.
 		assertEquals(48, box.getHeight());
-		assertEquals(32, hero.getLayoutTree().getRoot().getChild(0).width);
+		assertEquals(32, hero.getBodyFrames().getRoot().getChild(0).width);
 
 		// Count 3 plays attack state 3 as 4; a row has four frames, then starts again.
 		hero.setState((byte) 3);
