@@ -78,7 +78,7 @@ public final class MapEntity {
 
     /** The strip under the info bar: the tier tag of the number sheet and "go to". */
     public final void drawDetails(Graphics g, int x, int y) {
-        BigMapScene.mapData.drawFrame(g, x - 2, y + 3, tier, 24);
+        BigMapScene.mapData.drawFrame(g, x - 2, y + 3, tier, Graphics.TOP | Graphics.RIGHT);
         g.drawImage(ImageLoader.load("qianwang"), x + 2, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -210,7 +210,7 @@ public final class MapNpc {
 						this.frameIndex, this.frameOffset / 2, x, y);
 			}
 		} else {
-			height = this.bodyImage.draw(graphics, x, y, 33);
+			height = this.bodyImage.draw(graphics, x, y, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		final int textY = y - height - 4;
 		int markY = textY - this.textBox.draw(graphics, x, textY, 33) - 4;
@@ -218,7 +218,7 @@ public final class MapNpc {
 		if (this.animKind == 0 || this.animKind == 1 || this.animKind == 2) {
 			// frameCounter runs 0 to 7, so the frame is kind*2 plus 0 or 1, switching every four
 			// draws.
-			MapNpc.questFlags.drawFrame(graphics, x, markY - 9, (this.animKind << 1) + this.frameCounter / 4, 3);
+			MapNpc.questFlags.drawFrame(graphics, x, markY - 9, (this.animKind << 1) + this.frameCounter / 4, Graphics.HCENTER | Graphics.VCENTER);
 			this.frameCounter = (byte) ((this.frameCounter + 1) % 8);
 			markY = markY - 16 - 4;
 		}
