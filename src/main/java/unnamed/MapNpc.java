@@ -226,7 +226,7 @@ public final class MapNpc {
 		// Uses visible as last set by drawPress.
 		if (this.visible && ChatHandler.mode == 1 && Settings3.getInstance().getHintMode() == 1) {
 			GraphicsUtil.drawImageAnchored(graphics, MapNpc.pressTip, x, markY, 0, 0,
-					MapNpc.pressTip.getWidth(), MapNpc.pressTip.getHeight(), 33);
+					MapNpc.pressTip.getWidth(), MapNpc.pressTip.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
 		}
 	}
 

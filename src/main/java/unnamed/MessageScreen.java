@@ -75,10 +75,10 @@ public final class MessageScreen extends BaseScreen
         tag.append(new StringBuffer().append("[").append(this.session.path).append("]").toString());
         NumberDrawer.drawStyledText(g, tag.toString(), 0,
             ScreenConfig.centerX, this.box.y + 17 - FontMetrics.lineHeight / 2,
-            0xFFFF00, 0, 17);
+            0xFFFF00, 0, Graphics.TOP | Graphics.HCENTER);
 
         GraphicsUtil.drawTextColored(g, Strings.titleText,
-            ScreenConfig.centerX, this.box.y + 40, 17, 0xFF00);
+            ScreenConfig.centerX, this.box.y + 40, Graphics.TOP | Graphics.HCENTER, 0xFF00);
 
         // If the text would run past the footer at box.y+195, it starts 10 px higher. For example,
         // with lineHeight 14 and 9 lines, 56+20+126 = 202 > 195, so it starts at +66.
@@ -97,6 +97,6 @@ public final class MessageScreen extends BaseScreen
         }
 
         GraphicsUtil.drawTextColored(g, Strings.footerText,
-            ScreenConfig.centerX, this.box.y + 195, 17, 0xFFFF00);
+            ScreenConfig.centerX, this.box.y + 195, Graphics.TOP | Graphics.HCENTER, 0xFFFF00);
     }
 }
