@@ -18,7 +18,6 @@ public final class OptionForm extends Form {
 
 	private OptionForm(String title) {
 		super(title);
-		// In Command, type 4 is OK and type 3 is CANCEL.
 		this.okCommand = new Command(Texts.okLabel, Command.OK, 0);
 		this.cancelCommand = new Command(Texts.cancelLabel, Command.CANCEL, 0);
 		super.addCommand(this.okCommand);

@@ -138,8 +138,7 @@ public final class SpriteEffect {
     public final void drawSelection(Graphics graphics, int x, int y, int color) {
         graphics.setColor(color);
         graphics.drawRect(x, y, 10, 10);
-        // Anchor 20 is Graphics.TOP | LEFT, which places the icon one pixel inside the 10x10
-        // frame.
+        // The icon sits one pixel inside the 10x10 frame.
         graphics.drawImage(this.image, x + 1, y + 1, Graphics.TOP | Graphics.LEFT);
     }
 }
